@@ -404,7 +404,7 @@ class AiChatActivity : MyBaseActivity() {
 
     private fun toEndMessage(msgId: String) {
         // The result is ignored; the local message is already marked finished before this call.
-        AIDao.getInstance().endMessageByWS(msgId, object : RCallBack<ResponseBody> {
+        AIDao.getInstance().endMessageByWS(msgId, object : RCallBack<ResponseBody>() {
             override fun onSuccess(t: ResponseBody) {}
             override fun onError(e: Throwable) {}
         })
@@ -431,7 +431,7 @@ class AiChatActivity : MyBaseActivity() {
             mes,
             msgId,
             moduleId,
-            object : RCallBack<ResponseBody> {
+            object : RCallBack<ResponseBody>() {
                 override fun onSuccess(t: ResponseBody) {
                     // ResponseBody.string() consumes the body, so it can be read only once.
                     val json = t.string()
@@ -532,7 +532,7 @@ class AiChatActivity : MyBaseActivity() {
     private fun getHistoryData() {
         AIDao.getInstance().getMessageHistory(moduleId, page.toString(), pageSize.toString(),
             "",
-            object : RCallBack<MessageHistoryEntity.ResultEntity> {
+            object : RCallBack<MessageHistoryEntity.ResultEntity>() {
                 override fun onSuccess(t: MessageHistoryEntity.ResultEntity) {
                     if (t.code == 0) {
                         t.result.let {
@@ -594,7 +594,7 @@ class AiChatActivity : MyBaseActivity() {
 
     private fun getUserInfo() {
         PersonalDao.getInstance().getUserInfo(object :
-            RCallBack<UserInfoEntity.ResultEntity> {
+            RCallBack<UserInfoEntity.ResultEntity>() {
             override fun onSuccess(t: UserInfoEntity.ResultEntity) {
                 if (t.code == 0) {
                     t.result.let {
@@ -631,7 +631,7 @@ class AiChatActivity : MyBaseActivity() {
     private fun setLoadingMore() {
 
         val view = binding.footer.findViewById<View>(ClassicsFooter.ID_IMAGE_ARROW)
-        view.scaleY = -1f
+        view?.scaleY = -1f
         //初始化RecyclerView - 翻转y轴即可
         binding.chatList.scaleY = -1f
         //禁止下拉刷新功能
@@ -671,7 +671,7 @@ class AiChatActivity : MyBaseActivity() {
 
     private fun getAiConfig() {
         AIDao.getInstance().getAIConfig(object :
-            RCallBack<AiConfigEntity.ResultEntity> {
+            RCallBack<AiConfigEntity.ResultEntity>() {
             override fun onSuccess(t: AiConfigEntity.ResultEntity) {
                 if (t.code == 0) {
                     t.result.let {
@@ -717,7 +717,7 @@ class AiChatActivity : MyBaseActivity() {
             )
         } else {
             AIDao.getInstance()
-                .getDefaultQuestion(moduleId, object : RCallBack<AiQuestionEntity.ResultEntity> {
+                .getDefaultQuestion(moduleId, object : RCallBack<AiQuestionEntity.ResultEntity>() {
                     override fun onSuccess(t: AiQuestionEntity.ResultEntity) {
                         if (t.code == 0) {
                             if (!t.result.isNullOrEmpty()) {

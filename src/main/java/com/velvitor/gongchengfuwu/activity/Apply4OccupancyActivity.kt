@@ -65,7 +65,7 @@ class Apply4OccupancyActivity : JsonDataActivity() {
         if (TextUtils.isEmpty(id))
             return
         showProgressDialog()
-        EnterpriseDemandDao.getInstance().getMyEnterpriseDetail(id, object : RCallBack<MyEnterpriseEntity.DetailEntity> {
+        EnterpriseDemandDao.getInstance().getMyEnterpriseDetail(id, object : RCallBack<MyEnterpriseEntity.DetailEntity>() {
             override fun onSuccess(t: MyEnterpriseEntity.DetailEntity) {
                 if (t.code == 0) {
                     val result = t.result
@@ -141,7 +141,7 @@ class Apply4OccupancyActivity : JsonDataActivity() {
 
     private fun getDownloadFileName() {
         showProgressDialog()
-        EnterpriseDemandDao.getInstance().downloadAuthorizationTemplates(object : RCallBack<ResultEntity> {
+        EnterpriseDemandDao.getInstance().downloadAuthorizationTemplates(object : RCallBack<ResultEntity>() {
             override fun onSuccess(t: ResultEntity) {
                 if (t.code == 0) {
                     // The returned result serves both as the path turned into a download URL and
@@ -237,7 +237,7 @@ class Apply4OccupancyActivity : JsonDataActivity() {
                 name,
                 person,
                 phone,
-                object : RCallBack<BaseBean> {
+                object : RCallBack<BaseBean>() {
                     override fun onSuccess(t: BaseBean) {
                         if (t.code == 0) {
                             if (TextUtils.isEmpty(id))
@@ -324,7 +324,7 @@ class Apply4OccupancyActivity : JsonDataActivity() {
 
     // 上传文件
     internal fun uploadFile(path: String, index: Int) {
-        PersonalDao.getInstance().fileUpload(File(path), object : RCallBack<UploadFileEntity.ResultEntity> {
+        PersonalDao.getInstance().fileUpload(File(path), object : RCallBack<UploadFileEntity.ResultEntity>() {
             override fun onSuccess(t: UploadFileEntity.ResultEntity) {
                 if (t.code == 0) {
                     val imageUrl = t.result
@@ -352,7 +352,7 @@ class Apply4OccupancyActivity : JsonDataActivity() {
     }
 
     override fun initData() {
-        EnterpriseDemandDao.getInstance().getEnterpriseType(object : RCallBack<EnterpriseTypeEntity.ResultEntity> {
+        EnterpriseDemandDao.getInstance().getEnterpriseType(object : RCallBack<EnterpriseTypeEntity.ResultEntity>() {
             override fun onSuccess(t: EnterpriseTypeEntity.ResultEntity) {
                 if (t.code == 0) {
                     val list = t.result

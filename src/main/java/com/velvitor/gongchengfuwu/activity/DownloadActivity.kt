@@ -82,7 +82,7 @@ class DownloadActivity : PortraitActivity() {
      * 下载校验，通过后按返回的uuid下载文档
      */
     private fun downloadCheck() {
-        DocumentDao.getInstance().downloadCheck(docId, object : RCallBack<BaseBean> {
+        DocumentDao.getInstance().downloadCheck(docId, object : RCallBack<BaseBean>() {
             override fun onSuccess(baseBean: BaseBean) {
                 if (baseBean.code == 0) {
                     // On code 0 the msg field carries the download uuid, not a message.
@@ -206,7 +206,7 @@ class DownloadActivity : PortraitActivity() {
                 override fun onGranted(permissions: MutableList<String>, allGranted: Boolean) {
                     val downloadPath = Environment.getExternalStoragePublicDirectory(
                         Environment.DIRECTORY_DOWNLOADS).absolutePath
-                    DocumentDao.getInstance().downloadDocument(uuid, object : RCallBack<ResponseBody> {
+                    DocumentDao.getInstance().downloadDocument(uuid, object : RCallBack<ResponseBody>() {
                         override fun onSuccess(responseBody: ResponseBody) {
                             try {
                                 val json = responseBody.string()
@@ -259,7 +259,7 @@ class DownloadActivity : PortraitActivity() {
 
     private fun getDocumentDetail() {
         DocumentDao.getInstance().getDocumentDetail(docId,
-            object : RCallBack<DocumentDetailEntity.ResultEntity> {
+            object : RCallBack<DocumentDetailEntity.ResultEntity>() {
                 override fun onSuccess(resultEntity: DocumentDetailEntity.ResultEntity) {
                     if(resultEntity.code==0){
                         val result = resultEntity.result
@@ -291,7 +291,7 @@ class DownloadActivity : PortraitActivity() {
         // Reads the extra directly, so it can be null here, unlike the docId field.
         val docId = intent.getStringExtra("key_extra_general_id")
         DocumentDao.getInstance().getPdfImage(docId,"","","1","","11",
-            object : RCallBack<PdfPreviewEntity.ResultEntity> {
+            object : RCallBack<PdfPreviewEntity.ResultEntity>() {
                 override fun onSuccess(pdfPreviewEntity: PdfPreviewEntity.ResultEntity) {
                     closeProgressDialog()
                     if (pdfPreviewEntity.code == 0) {

@@ -52,7 +52,7 @@ class ReleaseRequirementsActivity : JsonDataActivity() {
         // empty id leaves the form blank for publishing.
         if (!TextUtils.isEmpty(id)) {
             showProgressDialog()
-            EnterpriseDemandDao.getInstance().getDemandDetail(id, object : RCallBack<DemandDetailEntity.ResultEntity?>() {
+            EnterpriseDemandDao.getInstance().getDemandDetail(id, object : RCallBack<DemandDetailEntity.ResultEntity>() {
                 override fun onSuccess(t: DemandDetailEntity.ResultEntity) {
                     if (t.code == 0) {
                         val result = t.result
@@ -133,7 +133,7 @@ class ReleaseRequirementsActivity : JsonDataActivity() {
         if (TextUtils.isEmpty(id)) {
             EnterpriseDemandDao.getInstance().publishDemand(
                 "", cityName, coTypeId, content, "", person, phone, title,
-                object : RCallBack<BaseBean?>() {
+                object : RCallBack<BaseBean>() {
                     override fun onSuccess(t: BaseBean) {
                         if (t.code == 0) {
                             toastMessageShort("发布需求成功!")
@@ -157,7 +157,7 @@ class ReleaseRequirementsActivity : JsonDataActivity() {
             EnterpriseDemandDao.getInstance().editDemand(
                 "123号", cityName, coTypeId, content,
                 id, person, phone, title,
-                object : RCallBack<BaseBean?>() {
+                object : RCallBack<BaseBean>() {
                     override fun onSuccess(t: BaseBean) {
                         if (t.code == 0) {
                             toastMessageShort("修改需求成功!")
@@ -181,7 +181,7 @@ class ReleaseRequirementsActivity : JsonDataActivity() {
     }
 
     override fun initData() {
-        EnterpriseDemandDao.getInstance().getEnterpriseType(object : RCallBack<EnterpriseTypeEntity.ResultEntity?>() {
+        EnterpriseDemandDao.getInstance().getEnterpriseType(object : RCallBack<EnterpriseTypeEntity.ResultEntity>() {
             override fun onSuccess(t: EnterpriseTypeEntity.ResultEntity) {
                 if (t.code == 0) {
                     t.result?.let {

@@ -57,7 +57,7 @@ class Application : android.app.Application() {
         val packageInfo = packageManager.getPackageInfo(packageName, 0)
         val versionCode = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) packageInfo.longVersionCode.toInt() else packageInfo.versionCode
 
-        AIDao.getInstance().getAiControl(object : RCallBack<ResultEntity> {
+        AIDao.getInstance().getAiControl(object : RCallBack<ResultEntity>() {
             override fun onSuccess(entity: ResultEntity) {
                 // Key matches SharedPreferencesKey.AI_CONTROL; on error the previously saved value
                 // stays.

@@ -147,7 +147,7 @@ class WebSinkingActivity : SinkingActivity() {
         wSet.javaScriptEnabled = true
         wSet.domStorageEnabled = true
         wSet.defaultTextEncodingName = "utf-8"
-        wSet.needInitialFocus = false
+        wSet.setNeedInitialFocus(false)
         wSet.setSupportZoom(true)
         wSet.loadWithOverviewMode = true
         wSet.layoutAlgorithm = WebSettings.LayoutAlgorithm.SINGLE_COLUMN

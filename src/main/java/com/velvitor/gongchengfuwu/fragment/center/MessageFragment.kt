@@ -87,7 +87,7 @@ class MessageFragment : MessageListFragment() {
         messageAdapter.setOnItemClickListener { view, position ->
             val entity = messages[position]
             PersonalDao.getInstance()
-                .getMessageDetail("${entity.id}", object : RCallBack<CenterMessageEntity.ObjectResultEntity> {
+                .getMessageDetail("${entity.id}", object : RCallBack<CenterMessageEntity.ObjectResultEntity>() {
                     override fun onSuccess(t: CenterMessageEntity.ObjectResultEntity) {
                         if (t.code == 0){
                             // The item is marked read only on screen, and only after the detail

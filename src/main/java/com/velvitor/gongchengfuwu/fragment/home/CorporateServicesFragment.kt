@@ -141,7 +141,7 @@ class CorporateServicesFragment : TypeFragment() {
     private fun getEnterpriseList() {
         EnterpriseDemandDao.getInstance()
             .getEnterpriseList("", "", "$page", "", "$pageSize", "$coTypeId",
-                object : RCallBack<EnterpriseLiteEntity.ResultEntity> {
+                object : RCallBack<EnterpriseLiteEntity.ResultEntity>() {
                     override fun onSuccess(t: EnterpriseLiteEntity.ResultEntity) {
                         if (t.code == 0){
                             t.result?.let {

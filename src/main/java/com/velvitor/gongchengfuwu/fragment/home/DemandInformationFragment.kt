@@ -57,11 +57,11 @@ class DemandInformationFragment : TypeFragment() {
 
     override fun getEnterpriseTypeSuccess(result: List<EnterpriseTypeEntity>?) {
         if (!result.isNullOrEmpty()) {
-            getDatas().addAll(result)
+            datas.addAll(result)
             // The "all" chip goes in at index 0 after the types are added. Its id of -1 is matched
             // below to clear coTypeId, and it starts selected to match the initial empty coTypeId.
-            getDatas().add(0, EnterpriseTypeEntity(-1, "全部需求", true))
-            getTypeAdapter().notifyDataSetChanged()
+            datas.add(0, EnterpriseTypeEntity(-1, "全部需求", true))
+            typeAdapter.notifyDataSetChanged()
         }
     }
 
@@ -124,16 +124,16 @@ class DemandInformationFragment : TypeFragment() {
             LinearLayoutManager.HORIZONTAL,
             false
         )
-        binding.typeList.adapter = getTypeAdapter()
-        getTypeAdapter().setOnItemClickListener { view, position ->
-            val entity = getDatas()[position]
+        binding.typeList.adapter = typeAdapter
+        typeAdapter.setOnItemClickListener { view, position ->
+            val entity = datas[position]
             // The -1 chip sends an empty coTypeId. Any other chip sends its id as text.
             coTypeId = if (entity.id == -1) "" else "${entity.id}"
             // Only one chip is ever selected: the tapped one.
-            getDatas().forEachIndexed { index, it ->
+            datas.forEachIndexed { index, it ->
                 it.isSelected = index == position
             }
-            getTypeAdapter().notifyDataSetChanged()
+            typeAdapter.notifyDataSetChanged()
             // Clear and notify before reloading, so items from the previous type are not shown
             // while the new page loads.
             demands.clear()

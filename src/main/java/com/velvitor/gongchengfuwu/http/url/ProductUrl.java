@@ -13,18 +13,18 @@ public class ProductUrl extends AbstractUrl{
 
     @Override
     public String getBaseUrl() {
-        return "https://www.service.example";
+        return System.getProperty("gongchengfuwu.baseUrl", "https://www.service.example");
     }
 
     @Override
     public String getH5BaseUrl() {
-        return "https://www.service.example";
+        return System.getProperty("gongchengfuwu.h5BaseUrl", "https://www.service.example");
     }
     @Override
     public String getSocketIOUrl() {
         // String.format fills the two %s slots in order. This one is plain http, unlike the https
-        // base addresses.
-        return "http://socket.service.example?code=%s-%s";
+        // base addresses. The system properties point the app at another backend (the stand-in in stubs/server).
+        return System.getProperty("gongchengfuwu.socketUrl", "http://socket.service.example") + "?code=%s-%s";
     }
     @Override
     public int getMiniprogramType() {

@@ -26,7 +26,7 @@ abstract class MessageListFragment : AbstractFragment() {
     fun getMessageList(type: String) {
         PersonalDao.getInstance()
             .getMessageList(type, "", "", "$page", "", "$pageSize",
-                object : RCallBack<CenterMessageEntity.ResultEntity> {
+                object : RCallBack<CenterMessageEntity.ResultEntity>() {
                 override fun onSuccess(t: CenterMessageEntity.ResultEntity) {
                     if (t.code == 0) {
                         t.result?.apply {

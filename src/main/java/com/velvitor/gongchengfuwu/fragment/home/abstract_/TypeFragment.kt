@@ -33,5 +33,5 @@ abstract class TypeFragment : AbstractFragment() {
     /**
      * result may be null.
      */
-    abstract fun getEnterpriseTypeSuccess(result: MutableList<out EnterpriseTypeEntity>?)
+    abstract fun getEnterpriseTypeSuccess(result: List<EnterpriseTypeEntity>?)
 }
