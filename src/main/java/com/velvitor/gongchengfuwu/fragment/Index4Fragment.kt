@@ -112,8 +112,9 @@ class Index4Fragment : AbstractFragment() {
         loginClick(binding.btnMyActivities) {
             WebviewActivity.actionStart(requireActivity(), WebviewActivity.TYPE_MY_ACTIVITIES)
         }
-        loginClick(binding.btnLogout) { showLogoutDialog() }
-        loginClick(binding.btnQuit) { showUnsubscribeDialog() }
+        // As labelled in fragment_index4: btnLogout 注销账号 (unsubscribe), btnQuit 退出登录 (log out).
+        loginClick(binding.btnLogout) { showUnsubscribeDialog() }
+        loginClick(binding.btnQuit) { showLogoutDialog() }
 
         RxViewNoDoubleClickUtils.preventRepeatedClick(binding.btnAbout) {
             WebviewActivity.actionStart(requireActivity(), WebviewActivity.TYPE_ABOUT_US)
@@ -174,7 +175,6 @@ class Index4Fragment : AbstractFragment() {
         } else {
             GlideLoadUtils.imageIntoImageView(requireContext(), UrlOperating.getImageUrl(user.avatar), binding.ivAvatar)
         }
-        binding.vipLogo.visibility = View.VISIBLE
         val member = user.member
         // Same reading of member as VipActivity: any value other than 1 has an expiry time.
         if (null == member || 1 != member) {
@@ -185,7 +185,7 @@ class Index4Fragment : AbstractFragment() {
             binding.btnOpenVip.text = "续费会员"
         } else {
             binding.vipLogo.setImageResource(R.mipmap.ic_vip_0)
-            binding.tvVip.text = "开通会员享更多权益"
+            binding.tvVip.text = "普通用户"
             binding.tvExpTime.visibility = View.GONE
             binding.btnOpenVip.text = "开通会员"
         }
@@ -194,8 +194,8 @@ class Index4Fragment : AbstractFragment() {
     private fun showLoggedOut() {
         binding.tvName.text = "登录/注册"
         binding.ivAvatar.setImageResource(R.drawable.ic_personal_avatar)
-        binding.vipLogo.visibility = View.GONE
-        binding.tvVip.text = "开通会员享更多权益"
+        binding.vipLogo.setImageResource(R.mipmap.ic_vip_0)
+        binding.tvVip.text = "点击登录，享受更多服务"
         binding.tvExpTime.visibility = View.GONE
         binding.btnOpenVip.text = "开通会员"
         binding.badgeLayout.visibility = View.GONE
