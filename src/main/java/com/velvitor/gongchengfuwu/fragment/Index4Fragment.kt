@@ -112,9 +112,9 @@ class Index4Fragment : AbstractFragment() {
         loginClick(binding.btnMyActivities) {
             WebviewActivity.actionStart(requireActivity(), WebviewActivity.TYPE_MY_ACTIVITIES)
         }
-        // As labelled in fragment_index4: btnLogout 注销账号 (unsubscribe), btnQuit 退出登录 (log out).
-        loginClick(binding.btnLogout) { showUnsubscribeDialog() }
-        loginClick(binding.btnQuit) { showLogoutDialog() }
+        // btnLogout 退出登录 (userLogout), btnQuit 注销账号 (userUnsubscribe).
+        loginClick(binding.btnLogout) { showLogoutDialog() }
+        loginClick(binding.btnQuit) { showUnsubscribeDialog() }
 
         RxViewNoDoubleClickUtils.preventRepeatedClick(binding.btnAbout) {
             WebviewActivity.actionStart(requireActivity(), WebviewActivity.TYPE_ABOUT_US)

@@ -1,0 +1,92 @@
+package com.velvitor.gongchengfuwu
+
+import android.app.Activity
+import android.app.Dialog
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.google.gson.JsonParser
+import com.velvitor.basic.utils.ControlUtils
+import com.velvitor.basic.utils.SharedPreferencesUtils
+import com.velvitor.gongchengfuwu.server.StubServer
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.Assert.fail
+import org.junit.BeforeClass
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import java.time.Duration
+
+/** Starts the backend stand-in once and points the app at it; helpers to wait for the app's asynchronous work. */
+@RunWith(RobolectricTestRunner::class)
+abstract class AppTestBase {
+    companion object {
+        lateinit var server: StubServer
+        private var phones = 13900000000L
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            if (!::server.isInitialized) server = StubServer.start(0, 0)
+            System.setProperty("gongchengfuwu.baseUrl", server.baseUrl())
+            System.setProperty("gongchengfuwu.h5BaseUrl", server.baseUrl())
+            System.setProperty("gongchengfuwu.socketUrl", server.socketUrl())
+        }
+    }
+
+    fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    fun idleFor(millis: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
+
+    /** Runs the main looper until the condition holds (network answers arrive on it). */
+    fun waitUntil(what: String = "condition", timeoutMs: Long = 10000, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (System.currentTimeMillis() < end) {
+            idle()
+            if (condition()) return
+            Thread.sleep(20)
+        }
+        fail("timed out waiting for $what")
+    }
+
+    fun toast(): String? = ShadowToast.getTextOfLatestToast()?.toString()
+
+    fun waitForToast(text: String) = waitUntil("toast '$text'") { toast() == text }
+
+    fun dialog(): Dialog? = ShadowDialog.getLatestDialog()
+
+    /** The texts of the TextViews under a view, in layout order. */
+    fun texts(view: View): List<String> =
+        if (view is ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else if (view is TextView && view.visibility == View.VISIBLE) listOf(view.text.toString()) else emptyList()
+
+    fun texts(activity: Activity) = texts(activity.window.decorView)
+
+    /** A phone number no earlier test used, so each test gets a new user. */
+    fun newPhone() = (++phones).toString()
+
+    /** Agrees to the privacy dialog ahead of time, as a returning user has. */
+    fun agreePrivacy() = ControlUtils.saveBooleanSharedPreferences("firstLaunch", true)
+
+    /** Logs in through the backend as the login screen does and stores the token where the app reads it. */
+    fun login(phone: String = newPhone()): String {
+        post("/app/msg/sms-code/uuid", """{"phone":"$phone","type":"1"}""")
+        val answer = post("/app/user/login/smsCodeLogin",
+            """{"username":"$phone","smsCode":"${server.smsCode("1", phone)}","code":"","uuid":""}""")
+        val token = JsonParser.parseString(answer).asJsonObject.getAsJsonObject("result").get("userToken").asString
+        SharedPreferencesUtils.saveStringSharedPreferences("userToken", token)
+        return token
+    }
+
+    fun post(path: String, json: String, token: String = ""): String {
+        val request = Request.Builder().url(server.baseUrl() + path).header("user-token", token)
+            .post(json.toRequestBody("application/json; charset=utf-8".toMediaType())).build()
+        return OkHttpClient().newCall(request).execute().use { it.body!!.string() }
+    }
+}
