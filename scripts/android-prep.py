@@ -62,7 +62,8 @@ def unpack_aars():
             for jar in jars:
                 if os.path.exists(jar):
                     with zipfile.ZipFile(jar) as z:
-                        z.extractall(classes, [n for n in z.namelist() if not n.startswith("META-INF/")])
+                        z.extractall(classes, [n for n in z.namelist()
+                                               if not n.startswith("META-INF/") or n.endswith(".kotlin_module")])
                         if name.startswith(JETIFY_AARS):
                             for n in z.namelist():
                                 if n.endswith(".class"):

@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
+import androidx.core.view.children
 import com.velvitor.gongchengfuwu.databinding.LayoutIndicatorBinding
 import com.velvitor.gongchengfuwu.databinding.LayoutViewIndicatorBinding
 
@@ -33,7 +34,7 @@ class IndicatorView(context: Context, attrs: AttributeSet? = null) : FrameLayout
         // Maps an item position to its group of 3: index 5 selects dot 1.
         val currentIndex = index / 3
 
-        (0 until binding.root.childCount).map { binding.root.getChildAt(it) }.forEachIndexed { i, view ->
+        binding.root.children.forEachIndexed { i, view ->
             view.isSelected = currentIndex == i
         }
 
