@@ -35,11 +35,11 @@ import javax.imageio.ImageIO;
 final class Store {
     static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
 
-    final JsonObject settings, popAd, version, questions;
+    final JsonObject settings, popAd, questions;
     final JsonArray docTypes, aiModules, recomModules;
     final List<JsonObject> users, homeTiles, docs, orders = new ArrayList<>(), coTypes, enterprises, demands,
             messages, ads, payments, gptNumCfg, collects, downloads = new ArrayList<>(), feedback = new ArrayList<>(),
-            history = new ArrayList<>();
+            history = new ArrayList<>(), releases = new ArrayList<>();
     final Map<String, Long> tokens = new HashMap<>();
     final Map<String, String> smsCodes = new HashMap<>(), captchas = new HashMap<>();
     final Map<String, JsonObject> downloadUuids = new HashMap<>();
@@ -61,7 +61,7 @@ final class Store {
         }
         settings = seed.getAsJsonObject("settings");
         popAd = seed.getAsJsonObject("popAd");
-        version = seed.getAsJsonObject("version");
+        releases.add(seed.getAsJsonObject("version"));
         questions = seed.getAsJsonObject("questions");
         docTypes = seed.getAsJsonArray("docTypes");
         aiModules = seed.getAsJsonArray("aiModules");

@@ -6,6 +6,7 @@ import com.corundumstudio.socketio.SocketIOServer;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -105,6 +106,20 @@ public final class StubServer {
     /** The image captcha's text for a uuid, as the log shows it. */
     public String captcha(String uuid) {
         return store.captchas.get(uuid);
+    }
+
+    /** Publishes an app release (JSON version record) as the admin console does: getAppVersion answers the newest. */
+    public void publishVersion(String json) {
+        synchronized (store) {
+            store.releases.add(JsonParser.parseString(json).getAsJsonObject());
+        }
+    }
+
+    /** Withdraws a published release by its versionNo. */
+    public void withdrawVersion(int versionNo) {
+        synchronized (store) {
+            store.releases.removeIf(v -> Store.l(v, "versionNo") == versionNo);
+        }
     }
 
     public void stop() {

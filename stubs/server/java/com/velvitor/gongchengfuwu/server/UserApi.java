@@ -44,7 +44,8 @@ final class UserApi {
         });
         s.on("GET", "/app/user/opt/gpt-num-cfg", false, r -> ok(array(st.gptNumCfg, c -> pick(c, "id", "amt", "amtType"))));
         s.on("GET", "/app/user/opt/gpt-num-cfg/getInfo", false, r -> ok(obj("name", st.settings.get("aiMarquee"))));
-        s.on("GET", "/app/user/opt/version/getAppVersion/1", false, r -> obj("code", 0, "msg", "success", "data", st.version));
+        s.on("GET", "/app/user/opt/version/getAppVersion/1", false, r -> obj("code", 0, "msg", "success", "data",
+                st.releases.stream().max(java.util.Comparator.comparingLong(v -> l(v, "versionNo"))).orElse(null)));
         s.on("GET", "/app/user/opt/adv/list", false, r -> ok(array(where(st.ads, a -> (r.q("position").isEmpty()
                 || s(a, "position").equals(r.q("position"))) && (r.q("type").isEmpty() || s(a, "type").equals(r.q("type")))),
                 a -> pick(a, "id", "image", "module", "operateId", "actType"))));

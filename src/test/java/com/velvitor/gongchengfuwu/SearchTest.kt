@@ -1,0 +1,111 @@
+package com.velvitor.gongchengfuwu
+
+import android.app.Activity
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.velvitor.gongchengfuwu.activity.DocumentDetailActivity
+import com.velvitor.gongchengfuwu.activity.MainActivity
+import com.velvitor.gongchengfuwu.activity.SearchActivity
+import com.velvitor.gongchengfuwu.fragment.Index1Fragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+private fun <T : View> Activity.view(id: Int): T = findViewById<T>(id)!!
+
+private fun <T : View> View.view(id: Int): T = findViewById<T>(id)!!
+
+/** J7 search and J8 browse by category: the two ways to find a document. */
+class SearchTest : AppTestBase() {
+
+    private fun search(activity: SearchActivity, key: String) {
+        activity.view<EditText>(R.id.etSearch).setText(key)
+        idleFor(1000)
+        activity.view<View>(R.id.btnSearch).performClick()
+    }
+
+    @Test
+    fun searchShowsPricesPagesToTotalAndOpensDetail() {
+        val activity = Robolectric.buildActivity(SearchActivity::class.java).setup().get()
+        val list = activity.view<RecyclerView>(R.id.searchList)
+        search(activity, "技术交底")
+        waitUntil("results") { list.childCount == 2 }
+        assertEquals(listOf("模板工程技术交底", "土建技术交底", "￥ 5.00"), texts(list.getChildAt(0)))
+        assertEquals(listOf("钢筋工程技术交底", "土建技术交底", "免费"), texts(list.getChildAt(1)))
+
+        list.getChildAt(1).performClick()
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(DocumentDetailActivity::class.java.name, next.component!!.className)
+        assertEquals("6", next.getStringExtra("key_extra_general_id"))
+
+        // an empty key lists every document, ten a page, until the total is reached
+        search(activity, "")
+        waitUntil("first page") { list.adapter!!.itemCount == 10 }
+        val refresh = activity.view<SmartRefreshLayout>(R.id.refreshLayout)
+        refresh.autoLoadMore()
+        waitUntil("second page") { list.adapter!!.itemCount == 14 }
+        idleFor(2000)
+        assertFalse("no page after the total", refresh.autoLoadMore())
+        refresh.autoRefresh()
+        waitUntil("refreshed to the first page") { list.adapter!!.itemCount == 10 && !refresh.isRefreshing }
+        idleFor(2000)
+        assertTrue("paging open again", refresh.autoLoadMore())
+        waitUntil("second page again") { list.adapter!!.itemCount == 14 }
+
+        search(activity, "没有这种资料")
+        waitUntil("empty view") { activity.view<View>(R.id.emptyView).visibility == View.VISIBLE }
+        assertEquals(View.GONE, refresh.visibility)
+    }
+
+    /** J8: three category levels, the breadcrumb, the list of the picked category and the way back to the tree. */
+    @Test
+    fun browseCategories() {
+        agreePrivacy()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.view<View>(R.id.btnIndex1).performClick()
+        val page = main.supportFragmentManager.fragments.first { it is Index1Fragment }.requireView()
+        val parent = page.view<RecyclerView>(R.id.parent)
+        val child = page.view<RecyclerView>(R.id.child)
+        val link = page.view<TextView>(R.id.tvTypeLink)
+        waitUntil("categories") { parent.childCount == 3 && child.childCount == 2 }
+        assertEquals(listOf("建筑工程", "市政工程", "工程管理"), (0 until 3).flatMap { texts(parent.getChildAt(it)) })
+        assertEquals("建筑工程", link.text.toString())
+        assertEquals(listOf("施工方案", "土建施工方案", "安装施工方案"), texts(child.getChildAt(0)))
+
+        parent.getChildAt(1).performClick()
+        idle()
+        assertTrue(parent.getChildAt(1).isSelected)
+        assertEquals(listOf("道路桥梁", "道路工程"), texts(child.getChildAt(0)))
+        child.getChildAt(0).view<RecyclerView>(R.id.typeChild).getChildAt(0).performClick()
+        assertEquals("市政工程 > 道路桥梁 > 道路工程", link.text.toString())
+        val list = page.view<RecyclerView>(R.id.list)
+        waitUntil("documents of the category") { list.childCount == 2 }
+        assertEquals(View.GONE, page.view<View>(R.id.link).visibility)
+        assertEquals(listOf("桥梁桩基施工技术总结", "道路工程", "免费"), texts(list.getChildAt(0)))
+        assertEquals(listOf("城市道路沥青路面施工方案", "道路工程", "￥ 39.00"), texts(list.getChildAt(1)))
+        idleFor(2000)
+        assertFalse("no page after the total", page.view<SmartRefreshLayout>(R.id.refreshLayout).autoLoadMore())
+        list.getChildAt(1).performClick()
+        val next = shadowOf(main).nextStartedActivity
+        assertEquals(DocumentDetailActivity::class.java.name, next.component!!.className)
+        assertEquals("8", next.getStringExtra("key_extra_general_id"))
+
+        // the title bar's back and the breadcrumb both return to the tree
+        page.view<View>(R.id.btnBack).performClick()
+        assertEquals(View.VISIBLE, page.view<View>(R.id.link).visibility)
+        assertEquals(View.GONE, page.view<View>(R.id.layoutList).visibility)
+        assertEquals("市政工程", link.text.toString())
+        child.getChildAt(1).view<RecyclerView>(R.id.typeChild).getChildAt(0).performClick()
+        assertEquals("市政工程 > 给排水 > 给排水工程", link.text.toString())
+        idleFor(1000)
+        link.performClick()
+        assertEquals(View.VISIBLE, page.view<View>(R.id.link).visibility)
+        assertEquals("市政工程", link.text.toString())
+    }
+}
