@@ -14,6 +14,8 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
+import com.velvitor.netbasic.easyhttp.http.EasyHttp
+import org.junit.After
 import org.junit.Assert.fail
 import org.junit.BeforeClass
 import org.junit.runner.RunWith
@@ -38,6 +40,18 @@ abstract class AppTestBase {
             System.setProperty("gongchengfuwu.h5BaseUrl", server.baseUrl())
             System.setProperty("gongchengfuwu.socketUrl", server.socketUrl())
         }
+    }
+
+    /** Lets the requests a test started answer inside that test, so no late answer reaches the next test's screens. */
+    @After
+    fun settleNetwork() {
+        val http = EasyHttp.getOkHttpClient().dispatcher
+        val end = System.currentTimeMillis() + 5000
+        while (System.currentTimeMillis() < end && http.runningCallsCount() + http.queuedCallsCount() > 0) {
+            idle()
+            Thread.sleep(20)
+        }
+        idle()
     }
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
