@@ -2,10 +2,13 @@ package com.velvitor.gongchengfuwu
 
 import android.app.Activity
 import android.app.Dialog
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonParser
 import com.velvitor.basic.utils.ControlUtils
 import com.velvitor.basic.utils.SharedPreferencesUtils
@@ -19,6 +22,7 @@ import org.junit.After
 import org.junit.Assert.fail
 import org.junit.BeforeClass
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -68,6 +72,34 @@ abstract class AppTestBase {
         }
         fail("timed out waiting for $what")
     }
+
+    /** A user's tap: the app drops taps on one view closer than 1 s apart. */
+    fun tap(view: View?) {
+        idleFor(1000)
+        ShadowToast.reset()
+        view!!.performClick()
+        idle()
+    }
+
+    fun Activity.text(id: Int) = findViewById<TextView>(id)!!.text.toString()
+
+    fun Activity.type(id: Int, text: String) = findViewById<EditText>(id)!!.setText(text)
+
+    fun rows(list: RecyclerView) = list.adapter!!.itemCount
+
+    fun row(list: RecyclerView, position: Int): View {
+        list.scrollToPosition(position)
+        idle()
+        return list.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    /** A view and all views under it. */
+    fun all(view: View): List<View> =
+        listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
+
+    @Suppress("UNCHECKED_CAST")
+    fun <T : Activity> start(intent: Intent): T =
+        Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<T>, intent).setup().get()
 
     fun toast(): String? = ShadowToast.getTextOfLatestToast()?.toString()
 

@@ -211,30 +211,12 @@ class CenterTest : AppTestBase() {
 
     private fun <T : Activity> start(cls: Class<T>): T = Robolectric.buildActivity(cls).setup().get()
 
-    @Suppress("UNCHECKED_CAST")
-    private fun <T : Activity> start(intent: Intent): T =
-        Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<T>, intent).setup().get()
-
     /** The activity a started next, checked for its class and id extra. */
     private fun next(a: Activity, cls: Class<*>, id: String): Intent {
         val intent = shadowOf(a).nextStartedActivity
         assertEquals(cls.name, intent.component!!.className)
         assertEquals(id, intent.getStringExtra("key_extra_general_id"))
         return intent
-    }
-
-    private fun tap(view: View?) {
-        idleFor(1000)
-        view!!.performClick()
-        idle()
-    }
-
-    private fun rows(list: RecyclerView) = list.adapter!!.itemCount
-
-    private fun row(list: RecyclerView, position: Int): View {
-        list.scrollToPosition(position)
-        idle()
-        return list.findViewHolderForAdapterPosition(position)!!.itemView
     }
 
     /** The texts a user sees under a view: hidden groups and their children left out. */

@@ -3,8 +3,6 @@ package com.velvitor.gongchengfuwu
 import android.app.Activity
 import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
-import android.widget.EditText
 import android.widget.NumberPicker
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -156,28 +154,6 @@ class DemandTest : AppTestBase() {
         Intent(RuntimeEnvironment.getApplication(), screen.cls).putExtra("key_extra_general_id", id)).setup().get()
 
     private fun Activity.v(id: Int): View = findViewById(id)!!
-
-    private fun Activity.text(id: Int) = findViewById<TextView>(id)!!.text.toString()
-
-    private fun Activity.type(id: Int, text: String) = findViewById<EditText>(id)!!.setText(text)
-
-    /** A click past the views' one-second repeat guard. */
-    private fun tap(view: View) {
-        idleFor(1000)
-        view.performClick()
-        idle()
-    }
-
-    private fun rows(list: RecyclerView) = list.adapter!!.itemCount
-
-    private fun row(list: RecyclerView, position: Int): View {
-        list.scrollToPosition(position)
-        idle()
-        return list.findViewHolderForAdapterPosition(position)!!.itemView
-    }
-
-    private fun all(view: View): List<View> =
-        listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
 
     /** Sets the first wheel of the open picker and confirms. */
     private fun pick(option: Int, confirm: String) {

@@ -6,7 +6,6 @@ import android.app.DownloadManager
 import android.content.Context
 import android.content.Intent
 import android.view.View
-import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
@@ -210,33 +209,7 @@ class EnterpriseTest : AppTestBase() {
     private fun <T : Activity> start(cls: Class<T>, id: String): T =
         start(Intent(RuntimeEnvironment.getApplication(), cls).putExtra("key_extra_general_id", id))
 
-    @Suppress("UNCHECKED_CAST")
-    private fun <T : Activity> start(intent: Intent): T =
-        Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<T>, intent).setup().get()
-
     private fun Activity.v(id: Int): View = findViewById(id)!!
-
-    private fun Activity.text(id: Int) = findViewById<TextView>(id)!!.text.toString()
-
-    private fun Activity.type(id: Int, text: String) = findViewById<EditText>(id)!!.setText(text)
-
-    /** A click past the views' one-second repeat guard. */
-    private fun tap(view: View) {
-        idleFor(1000)
-        view.performClick()
-        idle()
-    }
-
-    private fun rows(list: RecyclerView) = list.adapter!!.itemCount
-
-    private fun row(list: RecyclerView, position: Int): View {
-        list.scrollToPosition(position)
-        idle()
-        return list.findViewHolderForAdapterPosition(position)!!.itemView
-    }
-
-    private fun all(view: View): List<View> =
-        listOf(view) + ((view as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
 
     /** Sets the first wheel of the open picker and confirms. */
     private fun pick(option: Int, confirm: String) {

@@ -7,7 +7,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import org.junit.Test
-import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -23,11 +22,11 @@ class LaunchApp : AppTestBase() {
     fun launch() {
         val app = RuntimeEnvironment.getApplication()
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-        val splash = start(intent)
+        val splash: Activity = start(intent)
         println("== ${splash.javaClass.simpleName}")
         print(splash.window.decorView, "")
         idleFor(3000)
-        val main = start(shadowOf(splash).nextStartedActivity)
+        val main: Activity = start(shadowOf(splash).nextStartedActivity)
         // let the pages' first requests answer
         val end = System.currentTimeMillis() + 3000
         while (System.currentTimeMillis() < end) { idle(); Thread.sleep(50) }
@@ -40,12 +39,6 @@ class LaunchApp : AppTestBase() {
         val file = File("target/screenshots/launch.png").apply { parentFile.mkdirs() }
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("screenshot: ${file.absolutePath}")
-    }
-
-    private fun start(intent: android.content.Intent): Activity {
-        @Suppress("UNCHECKED_CAST")
-        val cls = Class.forName(intent.component!!.className) as Class<Activity>
-        return Robolectric.buildActivity(cls, intent).setup().get()
     }
 
     private fun print(view: View, indent: String) {

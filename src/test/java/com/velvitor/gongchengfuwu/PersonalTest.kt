@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import android.view.MotionEvent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.DatePicker
 import android.widget.EditText
 import android.widget.SeekBar
@@ -24,7 +23,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 
@@ -170,22 +168,6 @@ class PersonalTest : AppTestBase() {
 
     private fun app() = org.robolectric.RuntimeEnvironment.getApplication()
 
-    @Suppress("UNCHECKED_CAST")
-    private fun <T : Activity> start(intent: Intent): T =
-        Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<T>, intent).setup().get()
-
     private fun Activity.v(id: Int): View = findViewById(id)!!
 
-    private fun Activity.text(id: Int) = findViewById<TextView>(id)!!.text.toString()
-
-    private fun Activity.type(id: Int, text: String) = findViewById<EditText>(id)!!.setText(text)
-
-    private fun tap(view: View?) {
-        idleFor(1000)
-        view!!.performClick()
-        idle()
-    }
-
-    private fun all(view: View): List<View> =
-        listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
 }

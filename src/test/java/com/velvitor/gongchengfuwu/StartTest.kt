@@ -23,7 +23,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowToast
 
 /** Screen helpers shared by the start, login, home and "me" tab tests. */
 abstract class ScreenTestBase : AppTestBase() {
@@ -39,14 +38,6 @@ abstract class ScreenTestBase : AppTestBase() {
     /** Drops the screens started so far (e.g. the login screen opened by a 401 for a logged-out user). */
     fun drainStarted() {
         while (started() != null) Unit
-    }
-
-    /** A user's tap: taps on one button closer than 1 s apart are dropped by the app. */
-    fun tap(view: View) {
-        idleFor(1000)
-        ShadowToast.reset()
-        view.performClick()
-        idle()
     }
 
     fun assertStarts(cls: Class<out Activity>, extras: Map<String, Any?> = emptyMap()): Intent {

@@ -1,9 +1,7 @@
 package com.velvitor.gongchengfuwu
 
 import android.app.Activity
-import android.content.Intent
 import android.view.View
-import android.widget.TextView
 import com.velvitor.gongchengfuwu.activity.PaySuccessActivity
 import com.velvitor.gongchengfuwu.activity.VipActivity
 import com.velvitor.gongchengfuwu.activity.center.WebviewActivity
@@ -77,17 +75,6 @@ class VipTest : AppTestBase() {
 
     private fun <T : Activity> start(cls: Class<T>): T = Robolectric.buildActivity(cls).setup().get()
 
-    @Suppress("UNCHECKED_CAST")
-    private fun <T : Activity> start(intent: Intent): T =
-        Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<T>, intent).setup().get()
-
     private fun Activity.v(id: Int): View = findViewById(id)!!
 
-    private fun Activity.text(id: Int) = findViewById<TextView>(id)!!.text.toString()
-
-    private fun tap(view: View?) {
-        idleFor(1000)
-        view!!.performClick()
-        idle()
-    }
 }
