@@ -81,6 +81,10 @@ abstract class AppTestBase {
         idle()
     }
 
+    fun Activity.v(id: Int): View = findViewById(id)!!
+
+    fun <T : View> Activity.view(id: Int): T = findViewById<T>(id)!!
+
     fun Activity.text(id: Int) = findViewById<TextView>(id)!!.text.toString()
 
     fun Activity.type(id: Int, text: String) = findViewById<EditText>(id)!!.setText(text)

@@ -153,8 +153,6 @@ class DemandTest : AppTestBase() {
     private fun start(screen: ReleaseOrDetail, id: String): Activity = Robolectric.buildActivity(screen.cls,
         Intent(RuntimeEnvironment.getApplication(), screen.cls).putExtra("key_extra_general_id", id)).setup().get()
 
-    private fun Activity.v(id: Int): View = findViewById(id)!!
-
     /** Sets the first wheel of the open picker and confirms. */
     private fun pick(option: Int, confirm: String) {
         val views = all(dialog()!!.window!!.decorView)

@@ -23,8 +23,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 
-private fun <T : View> Activity.view(id: Int): T = findViewById<T>(id)!!
-
 private fun <T : View> View.view(id: Int): T = findViewById<T>(id)!!
 
 /** J9–J14, J16: the document detail screen and what its buttons lead to. */

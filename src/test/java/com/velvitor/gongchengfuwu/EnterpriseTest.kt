@@ -209,8 +209,6 @@ class EnterpriseTest : AppTestBase() {
     private fun <T : Activity> start(cls: Class<T>, id: String): T =
         start(Intent(RuntimeEnvironment.getApplication(), cls).putExtra("key_extra_general_id", id))
 
-    private fun Activity.v(id: Int): View = findViewById(id)!!
-
     /** Sets the first wheel of the open picker and confirms. */
     private fun pick(option: Int, confirm: String) {
         val views = all(dialog()!!.window!!.decorView)

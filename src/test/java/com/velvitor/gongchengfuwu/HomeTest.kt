@@ -41,7 +41,7 @@ class HomeTest : ScreenTestBase() {
         home()
         waitUntil("more icon cached") { idleFor(50); ControlUtils.getStringSharedPreferences("more_icon").isNotEmpty() }
         val (main, home) = home()
-        val pager = main.v<ViewPager>(R.id.viewPager)
+        val pager = main.view<ViewPager>(R.id.viewPager)
         val grid = cells(home.view(R.id.menuList), 5)
         assertEquals(listOf("规范查询", "造价估算", "施工方案写作", "安全检查", "更多AI"), grid.map { texts(it).single() })
         netIdle()
@@ -54,7 +54,7 @@ class HomeTest : ScreenTestBase() {
         assertEquals(12 to "造价估算", module.id to module.name)
         tap(grid[4])
         assertEquals(2, pager.currentItem)
-        assertTrue(main.v<View>(R.id.btnIndex2).isSelected)
+        assertTrue(main.view<View>(R.id.btnIndex2).isSelected)
 
         val library = main.page<Index1Fragment>()
         waitUntil("library categories") { library.datas.isNotEmpty() }

@@ -42,7 +42,7 @@ class LoginTest : ScreenTestBase() {
 
     /** Captcha, SMS code and agreement on the screen, then login; returns the SMS code sent. */
     private fun requestCode(act: LoginActivity, phone: String): String {
-        act.v<EditText>(R.id.etMobile).setText(phone)
+        act.view<EditText>(R.id.etMobile).setText(phone)
         tap(act.v(R.id.btnCode))
         slide(shown<CaptchaDialog>().single(), true)
         waitUntil("sms code") { server.smsCode("1", phone) != null }
@@ -53,10 +53,10 @@ class LoginTest : ScreenTestBase() {
     @Test
     fun smsLogin() {
         val act = open(false)
-        val login = act.v<View>(R.id.btnLogin)
-        val btnCode = act.v<TextView>(R.id.btnCode)
-        val mobile = act.v<EditText>(R.id.etMobile)
-        val code = act.v<EditText>(R.id.etCode)
+        val login = act.view<View>(R.id.btnLogin)
+        val btnCode = act.view<TextView>(R.id.btnCode)
+        val mobile = act.view<EditText>(R.id.etMobile)
+        val code = act.view<EditText>(R.id.etCode)
         val phone = newPhone()
         tap(login)
         assertEquals("请检查手机号码!", toast())
@@ -104,7 +104,7 @@ class LoginTest : ScreenTestBase() {
     fun stayLoginReturnsToCaller() {
         val act = open(true)
         val phone = newPhone()
-        act.v<EditText>(R.id.etCode).setText(requestCode(act, phone))
+        act.view<EditText>(R.id.etCode).setText(requestCode(act, phone))
         tap(act.v(R.id.btnSelector))
         drainStarted()
         tap(act.v(R.id.btnLogin))

@@ -1,6 +1,5 @@
 package com.velvitor.gongchengfuwu
 
-import android.app.Activity
 import android.content.Intent
 import android.view.MotionEvent
 import android.view.View
@@ -167,7 +166,5 @@ class PersonalTest : AppTestBase() {
     }
 
     private fun app() = org.robolectric.RuntimeEnvironment.getApplication()
-
-    private fun Activity.v(id: Int): View = findViewById(id)!!
 
 }

@@ -1,6 +1,5 @@
 package com.velvitor.gongchengfuwu
 
-import android.app.Activity
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -16,8 +15,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-
-private fun <T : View> Activity.view(id: Int): T = findViewById<T>(id)!!
 
 private fun <T : View> View.view(id: Int): T = findViewById<T>(id)!!
 

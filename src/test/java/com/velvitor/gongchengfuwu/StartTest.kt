@@ -53,8 +53,6 @@ abstract class ScreenTestBase : AppTestBase() {
 
     fun <T : View> Fragment.view(id: Int): T = requireView().findViewById<T>(id)!!
 
-    fun <T : View> Activity.v(id: Int): T = findViewById<T>(id)!!
-
     inline fun <reified T> shown(): List<T> = ShadowDialog.getShownDialogs().filterIsInstance<T>().filter { (it as android.app.Dialog).isShowing }
 }
 
@@ -146,7 +144,7 @@ class StartTest : ScreenTestBase() {
         waitUntil("aiControl") { ControlUtils.getStringSharedPreferences("aiControl") == "0" }
         login("13800000002")
         val main = main()
-        assertEquals(View.VISIBLE, main.v<View>(R.id.btnAi).visibility)
+        assertEquals(View.VISIBLE, main.view<View>(R.id.btnAi).visibility)
         waitUntil("user info") { SharedPreferencesUtils.getStringSharedPreferences("code") == "GC1002" }
         assertEquals("avatar-2.png", SharedPreferencesUtils.getStringSharedPreferences("userAvatar"))
 

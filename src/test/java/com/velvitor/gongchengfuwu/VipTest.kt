@@ -75,6 +75,4 @@ class VipTest : AppTestBase() {
 
     private fun <T : Activity> start(cls: Class<T>): T = Robolectric.buildActivity(cls).setup().get()
 
-    private fun Activity.v(id: Int): View = findViewById(id)!!
-
 }
