@@ -134,7 +134,7 @@ def link(libs):
     has_r = lambda l: os.path.exists(os.path.join(l, "R.txt")) and os.path.getsize(os.path.join(l, "R.txt"))
     packages = [package_of(l) for l in libs if has_res(l) or has_r(l)]
     packages += [p for d, p in STUB_RES.items() if os.path.isdir(os.path.join(base, d))]
-    gen = os.path.join(build, "aapt-r")
+    gen = os.path.join(build, "generated-sources", "r")
     shutil.rmtree(gen, ignore_errors=True)
     os.makedirs(gen)
     cmd = ["aapt", "package", "-f", "-m", "--auto-add-overlay", "--no-version-vectors",
@@ -147,9 +147,6 @@ def link(libs):
     r = subprocess.run(cmd)
     if r.returncode:
         sys.exit("aapt failed")
-    out = os.path.join(build, "generated-sources", "r")
-    shutil.rmtree(out, ignore_errors=True)
-    shutil.copytree(gen, out)
     cfg = os.path.join(build, "test-classes", "com", "android", "tools")
     os.makedirs(cfg, exist_ok=True)
     with open(os.path.join(cfg, "test_config.properties"), "w") as w:
