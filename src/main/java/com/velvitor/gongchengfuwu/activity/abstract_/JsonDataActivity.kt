@@ -18,7 +18,6 @@ import org.json.JSONArray
 abstract class JsonDataActivity : PortraitActivity() {
     companion object {
         private const val MSG_LOAD_DATA = 1
-        private const val MSG_LOAD_SUCCESS = 2
         private const val MSG_LOAD_FAILED = 3
     }
 
@@ -26,7 +25,6 @@ abstract class JsonDataActivity : PortraitActivity() {
     private val options2Items = ArrayList<List<String>>()
     private val options3Items = ArrayList<List<List<String>>>()
     private var thread: Thread? = null
-    private var isLoaded = false
 
     val mHandler: Handler = object : Handler(Looper.getMainLooper()) {
         override fun handleMessage(msg: Message) {
@@ -36,7 +34,6 @@ abstract class JsonDataActivity : PortraitActivity() {
                     thread = Thread { initJsonData() }
                     thread!!.start()
                 }
-                MSG_LOAD_SUCCESS -> isLoaded = true
                 MSG_LOAD_FAILED -> toastMessageShort("城市数据解析失败")
             }
         }
@@ -77,7 +74,6 @@ abstract class JsonDataActivity : PortraitActivity() {
                 options1Items.addAll(names1)
                 options2Items.addAll(names2)
                 options3Items.addAll(names3)
-                mHandler.sendEmptyMessage(MSG_LOAD_SUCCESS)
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -89,7 +85,7 @@ abstract class JsonDataActivity : PortraitActivity() {
      * 弹出省市区选择器
      */
     fun showPickerView() {
-        if (!isLoaded) {
+        if (options1Items.isEmpty()) {
             toastMessageShort("城市数据加载中，请稍后再试")
             return
         }
