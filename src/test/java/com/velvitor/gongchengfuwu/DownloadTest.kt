@@ -19,6 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowDownloadManager
@@ -43,6 +44,7 @@ class SizedDownloadManager : ShadowDownloadManager() {
 
 /** J15: download a document through the system DownloadManager (Robolectric's records requests only) and open it. */
 @Config(shadows = [SizedDownloadManager::class])
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // the start's graphics, where views refuse changes off the main thread
 class DownloadTest : AppTestBase() {
 
     private fun start(docId: Int): Pair<DownloadActivity, ShadowDownloadManager> {

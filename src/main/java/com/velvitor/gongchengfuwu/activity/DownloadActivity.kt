@@ -140,7 +140,7 @@ class DownloadActivity : PortraitActivity() {
             timer = Timer()
             // First check after 100 ms, then every 100 ms until a final status cancels the timer.
             timer?.schedule(object : TimerTask() {
-                override fun run() { checkStatus(id) }
+                override fun run() { runOnUiThread { checkStatus(id) } }
             }, 100, 100)
         }
     }
