@@ -57,6 +57,11 @@ class EnterpriseTest : AppTestBase() {
         val detail = shadowOf(main).nextStartedActivity
         assertEquals(CompanyDetailActivity::class.java.name, detail.component!!.className)
         assertEquals("4", detail.getStringExtra("key_extra_general_id"))
+        // back to all enterprises: the industry's "no more data" is gone, so the next page loads
+        row(chips, 0).performClick()
+        waitUntil("全部企业 again") { rows(list) == 10 }
+        assertTrue("page 2 of all enterprises", refresh.autoLoadMore(0))
+        waitUntil("its page 2") { rows(list) == 11 }
 
         tap(root.findViewById(R.id.apply4Occupancy)!!)
         assertEquals(LoginActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)

@@ -99,10 +99,12 @@ class CorporateServicesFragment : TypeFragment() {
             }
             typeAdapter.notifyDataSetChanged()
             // Old results are cleared and the page is reset before the request, so the new type's
-            // page 1 does not mix with the previous type's rows.
+            // page 1 does not mix with the previous type's rows; load-more is turned back on, since
+            // the previous type may have marked it as having no more data.
             enterprise.clear()
             enterpriseAdapter.notifyDataSetChanged()
             page = 1
+            binding.refreshLayout.setNoMoreData(false)
             // The progress dialog is shown only on type change. onSuccess closes it only when code
             // is 0.
             showProgressDialog()
