@@ -5,6 +5,7 @@ import android.app.Activity
 import android.app.DownloadManager
 import android.content.Context
 import android.content.Intent
+import android.content.pm.ActivityInfo
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -184,7 +185,8 @@ class EnterpriseTest : AppTestBase() {
         post("/app/user/co", """{"name":"待修改设计院","coTypeId":"3","area":"上海市 上海市 黄浦区","address":"南京路1号",
             "business":"建筑设计","person":"周工","phone":"13700000000","brief":"小型设计院。","logo":"a.png","image":"b.png",
             "license":"c.png","authBookStamp":"d.png","id":""}""", token)
-        val mine = Robolectric.buildActivity(MyCompanyActivity::class.java).setup().get()
+        val mineScreen = Robolectric.buildActivity(MyCompanyActivity::class.java).setup()
+        val mine = mineScreen.get()
         val list = mine.findViewById<RecyclerView>(R.id.companyList)!!
         waitUntil("my enterprise") { rows(list) == 1 }
         row(list, 0).performClick()
@@ -207,7 +209,12 @@ class EnterpriseTest : AppTestBase() {
         tap(a.v(R.id.btnSubmit))
         waitForToast("重新提交成功!")
         assertTrue(a.isFinishing)
-        mine.findViewById<SmartRefreshLayout>(R.id.refreshLayout)!!.autoRefresh(0)
+        // 查看我的企业 reuses the running list (single task), which reloads in onNewIntent
+        val success = start<SuccessActivity>(shadowOf(a).nextStartedActivity)
+        tap(success.v(R.id.btn2List))
+        val again = shadowOf(success).nextStartedActivity
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, mine.packageManager.getActivityInfo(again.component!!, 0).launchMode)
+        mineScreen.newIntent(again)
         waitUntil("changed name listed") { rows(list) == 1 && texts(row(list, 0)).firstOrNull() == "已修改设计院" }
     }
 

@@ -11,6 +11,7 @@ import com.mcxtzhang.captchalib.CaptchaDialog
 import com.velvitor.basic.utils.SharedPreferencesUtils
 import com.velvitor.gongchengfuwu.activity.LoginActivity
 import com.velvitor.gongchengfuwu.activity.MainActivity
+import com.velvitor.gongchengfuwu.activity.center.WebviewActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -99,13 +100,19 @@ class LoginTest : ScreenTestBase() {
         waitUntil("user info") { SharedPreferencesUtils.getStringSharedPreferences("code").startsWith("GC") }
     }
 
-    /** J4: opened to stay (from a login gate), a login returns RESULT_OK to the caller without opening home. */
+    /** J4: opened to stay (from a login gate), the agreement ticked by reading it, a login returns RESULT_OK to the caller without opening home. */
     @Test
     fun stayLoginReturnsToCaller() {
         val act = open(true)
         val phone = newPhone()
         act.view<EditText>(R.id.etCode).setText(requestCode(act, phone))
-        tap(act.v(R.id.btnSelector))
+        tap(act.v(R.id.protocol))
+        val page = shadowOf(act).nextStartedActivityForResult
+        assertEquals(3685, page.requestCode)
+        val web = Robolectric.buildActivity(WebviewActivity::class.java, page.intent).setup().get()
+        web.onBackPressed()
+        shadowOf(act).receiveResult(page.intent, shadowOf(web).resultCode, null)
+        assertTrue("agreement ticked", act.v(R.id.btnSelector).isSelected)
         drainStarted()
         tap(act.v(R.id.btnLogin))
         waitUntil("login") { act.isFinishing }

@@ -41,7 +41,7 @@ class WebviewActivity : PortraitActivity() {
             val intent = Intent(activity, WebviewActivity::class.java)
             intent.putExtra("webType", type)
             intent.putExtra("data", data)
-            activity.startActivity(intent)
+            activity.startActivityForResult(intent, 3685)
         }
     }
 
@@ -174,7 +174,11 @@ class WebviewActivity : PortraitActivity() {
     }
 
     private fun goBack() {
-        if (webview.canGoBack()) webview.goBack() else finish()
+        if (webview.canGoBack()) webview.goBack() else {
+            // Leaving the user agreement after reading it ticks the login screen's agreement box.
+            if (type == TYPE_USER_AGREEMENT) setResult(RESULT_OK)
+            finish()
+        }
     }
 
     override fun onBackPressed() {
