@@ -1,10 +1,16 @@
 // Stands in for the app's backend: AI assistant endpoints and the socket.io pushes of composed (not AI) answers.
 package com.velvitor.gongchengfuwu.server;
 
+import com.corundumstudio.socketio.SocketIOChannelInitializer;
+import com.corundumstudio.socketio.SocketIOClient;
 import com.corundumstudio.socketio.SocketIOServer;
+import com.corundumstudio.socketio.messages.PacketsMessage;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import io.netty.channel.ChannelHandlerContext;
+import io.netty.channel.ChannelInboundHandlerAdapter;
+import io.netty.channel.ChannelPipeline;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -12,6 +18,7 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
@@ -44,10 +51,28 @@ final class AiApi {
     AiApi(StubServer s, Store st, SocketIOServer io) {
         this.st = st;
         this.io = io;
-        io.addConnectListener(c -> {
-            String room = room(c.getHandshakeData().getSingleUrlParam("code"));
-            if (!room.isEmpty()) c.joinRoom(room);
-            log("socket connected for user code '" + room + "'");
+        // netty-socketio runs connect listeners at the transport handshake, before it answers the client's
+        // connect ("40"); a socket.io server answers first, and the client replays pushes that came before
+        // the answer with the event name as their first argument. The room is joined once the answer is queued.
+        io.setPipelineFactory(new SocketIOChannelInitializer() {
+            @Override
+            protected void addSocketioHandlers(ChannelPipeline pipeline) {
+                super.addSocketioHandlers(pipeline);
+                pipeline.addBefore(PACKET_HANDLER, "joinAfterConnect", new ChannelInboundHandlerAdapter() {
+                    @Override
+                    public void channelRead(ChannelHandlerContext ctx, Object msg) {
+                        PacketsMessage m = msg instanceof PacketsMessage ? (PacketsMessage) msg : null;
+                        boolean connect = m != null && m.getContent().toString(StandardCharsets.UTF_8).startsWith("40");
+                        UUID id = connect ? m.getClient().getSessionId() : null;
+                        ctx.fireChannelRead(msg);
+                        SocketIOClient c = id == null ? null : io.getClient(id);
+                        if (c == null) return;
+                        String room = room(c.getHandshakeData().getSingleUrlParam("code"));
+                        if (!room.isEmpty()) c.joinRoom(room);
+                        log("socket connected for user code '" + room + "'");
+                    }
+                });
+            }
         });
         s.on("GET", "/app/chat/chk", false, r -> ok(st.settings.get("aiControl").getAsString()));
         s.on("GET", "/app/user/opt/gpt-module", false, r -> ok(st.aiModules));
