@@ -10,6 +10,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonParser
+import com.sun.net.httpserver.HttpServer
 import com.velvitor.basic.utils.ControlUtils
 import com.velvitor.basic.utils.SharedPreferencesUtils
 import com.velvitor.gongchengfuwu.server.StubServer
@@ -27,6 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import java.net.InetSocketAddress
 import java.time.Duration
 
 /** Starts the backend stand-in once and points the app at it; helpers to wait for the app's asynchronous work. */
@@ -132,6 +134,30 @@ abstract class AppTestBase {
         val token = JsonParser.parseString(answer).asJsonObject.getAsJsonObject("result").get("userToken").asString
         SharedPreferencesUtils.saveStringSharedPreferences("userToken", token)
         return token
+    }
+
+    /**
+     * Runs [block] while the app's requests fail: with a network error, or, given [code], with every answer
+     * carrying that code (as the backend answers a refused request). The stand-in is used again afterwards.
+     */
+    fun <T> failing(code: Int? = null, block: () -> T): T {
+        val answering = code?.let {
+            HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
+                createContext("/") { exchange ->
+                    val body = """{"code":$it,"msg":"服务繁忙"}""".toByteArray()
+                    exchange.sendResponseHeaders(200, body.size.toLong())
+                    exchange.responseBody.use { out -> out.write(body) }
+                }
+                start()
+            }
+        }
+        EasyHttp.init(answering?.let { "http://127.0.0.1:${it.address.port}" } ?: "http://127.0.0.1:1")
+        try {
+            return block()
+        } finally {
+            EasyHttp.init(server.baseUrl())
+            answering?.stop(0)
+        }
     }
 
     fun post(path: String, json: String, token: String = ""): String {
