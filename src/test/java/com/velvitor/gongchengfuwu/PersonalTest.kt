@@ -15,6 +15,8 @@ import com.velvitor.gongchengfuwu.activity.center.ChangeNameActivity
 import com.velvitor.gongchengfuwu.activity.center.ChangePhoneActivity
 import com.velvitor.gongchengfuwu.activity.center.PersonalInfoActivity
 import com.velvitor.gongchengfuwu.dialog.PictureDialog
+import com.velvitor.gongchengfuwu.engine.ImageFileCropEngine
+import com.velvitor.gongchengfuwu.util.FormatUtils
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.Assert.assertArrayEquals
@@ -22,6 +24,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 
@@ -86,6 +89,26 @@ class PersonalTest : AppTestBase() {
         val stored = OkHttpClient().newCall(Request.Builder().url(server.baseUrl() + "/common/file/download?name=$avatar").build())
             .execute().use { it.body!!.bytes() }
         assertArrayEquals(cropped.readBytes(), stored)
+    }
+
+    /** J31: the avatar picker recreated with its screen (rotation) still crops 1:1. */
+    @Test
+    fun avatarPickerCropsAfterRecreation() {
+        login()
+        val screen = Robolectric.buildActivity(PersonalInfoActivity::class.java).setup()
+        tap(screen.get().v(R.id.btnAvatar))
+        val a = screen.recreate().get()
+        val picker = a.supportFragmentManager.findFragmentByTag("avatar") as PictureDialog
+        tap(picker.requireView().findViewById(R.id.btn2AlbumSelection))
+        val crop = SelectorProviders.getInstance().selectorConfig.cropFileEngine as ImageFileCropEngine
+        assertEquals(PictureDialog.ASPECT_RATIO_1_1, ImageFileCropEngine::class.java.getDeclaredField("aspectRatio").apply { isAccessible = true }.get(crop))
+    }
+
+    /** The e-mail mask: text without an at sign is masked, not a crash. */
+    @Test
+    fun emailMask() {
+        assertEquals("ab**@mail.com", FormatUtils.hintEmail("abc@mail.com"))
+        assertEquals("ab**", FormatUtils.hintEmail("abcdef"))
     }
 
     /** J32: image captcha and both SMS codes behind the slider, each check and its message, a refused code request and captcha, the change. */

@@ -90,6 +90,21 @@ public class PictureDialog extends DialogFragment implements View.OnClickListene
     }
 
     @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A recreated dialog is built with the no-arg constructor; the ratio comes back from its state.
+        if (savedInstanceState != null) {
+            aspectRatio = savedInstanceState.getInt("aspectRatio", ASPECT_RATIO_NO);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("aspectRatio", aspectRatio);
+    }
+
+    @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // requestWindowFeature has to run before content is set on the dialog, which happens after
         // onCreateView returns.

@@ -44,9 +44,9 @@ public class FormatUtils {
         InputFilter filter = new InputFilter() {
             @Override
             public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-                // Drops only an inserted chunk that is exactly one space or one newline. Pasted
-                // text containing spaces passes through.
-                if (" ".equals(source) || "\n".equals(source)) {
+                // Drops only an inserted chunk that is exactly one space or one newline, whether
+                // it comes as a String or a spannable. Pasted text containing spaces passes through.
+                if (" ".contentEquals(source) || "\n".contentEquals(source)) {
                     return "";
                 } else {
                     return null;
@@ -174,11 +174,14 @@ public class FormatUtils {
     }
 
     public static String hintEmail(String email) {
+        // Keeps at most two characters before the at sign and the rest from it on: "abc@x.com" ->
+        // "ab**@x.com", "a@x.com" -> "a**@x.com". Text without an at sign keeps its first two.
+        int at = email.contains("@") ? email.indexOf("@") : email.length();
         return email.length() > 2 ?
                 new StringBuffer()
-                        .append(email.substring(0, 2))
+                        .append(email.substring(0, Math.min(2, at)))
                         .append("**")
-                        .append(email.substring(email.indexOf("@")))
+                        .append(email.substring(at))
                         .toString() : email;
     }
 

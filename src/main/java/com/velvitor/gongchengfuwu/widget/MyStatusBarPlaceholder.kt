@@ -1,7 +1,6 @@
 package com.velvitor.gongchengfuwu.widget
 
 import android.content.Context
-import android.graphics.Color
 import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -25,6 +24,7 @@ class MyStatusBarPlaceholder(context: Context, attrs: AttributeSet? = null) : Fr
 
         // 通过索引值，获取对应的自定义属性的值
         val drawable = obtainStyledAttributes.getDrawable(R.styleable.MyStatusBarPlaceholder_bgColor)
+        obtainStyledAttributes.recycle()
 
         // If bgColor is absent, the drawable is null and the background is cleared.
         view.background = drawable
@@ -40,7 +40,7 @@ class MyStatusBarPlaceholder(context: Context, attrs: AttributeSet? = null) : Fr
     }
 
     fun setMyBackground(color: Drawable) {
-        view.setBackgroundColor(Color.parseColor("#000000"))
+        view.background = color
     }
 
 }

@@ -334,8 +334,9 @@ public class AIDao {
         String urlString = URL_BASE + "/app/chat/send-msg-o";
         StringBuilder sb = new StringBuilder();
         // Runs on a new plain thread, so callBack.onSuccess is called off the main thread, once
-        // per response line. Callers must post to the UI thread themselves. Unlike the other
-        // methods, callBack is used here without a null guard, so it must be non-null.
+        // per response line, and onError likewise on a failure. Callers must post to the UI thread
+        // themselves. Unlike the other methods, callBack is used here without a null guard, so it
+        // must be non-null.
         new Thread(() -> {
             BufferedReader reader = null;
             HttpURLConnection connection = null;
@@ -368,8 +369,7 @@ public class AIDao {
                 // The request stream is closed before getResponseCode, which is what sends the
                 // body and waits for the reply.
                 out.close();
-                // The body is read only for HTTP 200. Any other status ends the thread without
-                // calling callBack at all, and neither onSuccess nor onError fires.
+                // The body is read only for HTTP 200. Any other status is a failure for onError.
                 if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                     InputStream in = connection.getInputStream();
                     reader = new BufferedReader(new InputStreamReader(in));
@@ -382,9 +382,12 @@ public class AIDao {
                         System.out.println("read: " + line);
                         sb.append(line);
                     }
+                } else {
+                    throw new IOException("HTTP " + connection.getResponseCode());
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                callBack.onError(e);
             } finally {
                 if (reader != null) {
                     try {
