@@ -139,6 +139,7 @@ class AiMessageAdapter(private val datas: ArrayList<MessageEntity>, private val 
                         questions.forEach {
                             ssb.append("\n" + it.question)
                         }
+                        var end = 0
                         questions.forEach {
                             val clickableSpan = object : ClickableSpan() {
                                 override fun onClick(view: View) {
@@ -153,13 +154,15 @@ class AiMessageAdapter(private val datas: ArrayList<MessageEntity>, private val 
                                 }
                             }
 
-                            // Each span's range comes from a text search of the whole builder, so
-                            // it lands on the first place that question's text appears, not on the
-                            // line where it was appended.
+                            // Each line is searched from the end of the previous one, so the span
+                            // lands on the line where that question was appended, even when an
+                            // earlier line holds the same text.
+                            val start = ssb.indexOf("\n" + it.question, end) + 1
+                            end = start + it.question.length
                             ssb.setSpan(
                                 clickableSpan,
-                                ssb.indexOf(it.question),
-                                ssb.indexOf(it.question) + it.question.length,
+                                start,
+                                end,
                                 Spanned.SPAN_EXCLUSIVE_INCLUSIVE
                             )
                         }

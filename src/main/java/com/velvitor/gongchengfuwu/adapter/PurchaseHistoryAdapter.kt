@@ -75,7 +75,8 @@ class PurchaseHistoryAdapter(
 
         fun bind(entity: PurchaseHistoryEntity) {
             binding.tvName.text = entity.title
-            // A null paymentId leaves payLogo unchanged.
+            // A null paymentId shows no logo, also in a recycled row.
+            binding.payLogo.setImageDrawable(null)
             entity.paymentId?.let {       //支付方式（1：支付宝，2：微信，其他：苹果支付）
                 binding.payLogo.setImageResource(
                     when (it) {

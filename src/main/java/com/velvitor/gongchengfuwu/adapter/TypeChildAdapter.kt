@@ -80,7 +80,7 @@ class TypeChildAdapter(
             //切换选中颜色
             if (entity.isSelected) {
                 // context is non-null here because onCreateViewHolder sets it before any bind.
-                binding.tvChildName.setTextColor(ContextCompat.getColor(context!!, R.color.text_black_52))
+                binding.tvChildName.setTextColor(ContextCompat.getColor(context!!, R.color.text_accent))
             } else {
                 binding.tvChildName.setTextColor(ContextCompat.getColor(context!!, R.color.text_black_52))
             }

@@ -119,7 +119,8 @@ class ComplaintDialogFragment : AbstractDialogFragment() {
 
             override fun onError(e: Throwable) {
                 e.printStackTrace()
-                // On error nothing is shown to the user, and the dialog stays open.
+                // On error the message is shown, and the dialog stays open with the text to send again.
+                toastMessageLong(e.message)
                 closeProgressDialog()
             }
         })

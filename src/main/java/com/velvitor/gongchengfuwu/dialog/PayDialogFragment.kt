@@ -161,6 +161,10 @@ class PayDialogFragment : AbstractDialogFragment(), PayInterface {
         }
     }
 
+    override fun getPaymentError(e: Throwable) {
+        toastMessageShort(e.message)
+    }
+
     override fun generateParameterSuccess(t: PayEntity.Response, payType: String) {
 
     }

@@ -59,6 +59,7 @@ class EmptyView(context: Context, attrs: AttributeSet? = null) : FrameLayout(con
         obtainStyledAttributes.getDrawable(R.styleable.EmptyView_icon)?.let {
             binding.ivError.setImageDrawable(it)
         }
+        obtainStyledAttributes.recycle()
     }
 
 }

@@ -6,12 +6,14 @@ import com.velvitor.gongchengfuwu.wxapi.PayEntity
 import com.velvitor.netbasic.callback.RCallBack
 
 /**
- * Implementers supply only the two callbacks; getPaymentList is a default method that feeds
- * getPaymentSuccess.
+ * Implementers supply only the callbacks; getPaymentList is a default method that feeds
+ * getPaymentSuccess, or getPaymentError when the request fails.
  */
 interface PayInterface {
 
     fun getPaymentSuccess(t: PaymentSupportEntity.ResultEntity)
+
+    fun getPaymentError(e: Throwable)
 
     fun generateParameterSuccess(t: PayEntity.Response, payType: String)
 
@@ -22,9 +24,9 @@ interface PayInterface {
                         this@PayInterface.getPaymentSuccess(t)
                     }
 
-                    // Errors are only printed, so implementers get no callback on failure.
                     override fun onError(e: Throwable) {
                         e.printStackTrace()
+                        this@PayInterface.getPaymentError(e)
                     }
 
                 })
