@@ -18,6 +18,7 @@ import com.velvitor.gongchengfuwu.activity.MainActivity
 import com.velvitor.gongchengfuwu.activity.VipActivity
 import com.velvitor.gongchengfuwu.dialog.AiDialog
 import com.velvitor.gongchengfuwu.entity.ai.AiModuleEntity
+import com.velvitor.gongchengfuwu.fragment.Index2Fragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -94,6 +95,15 @@ class AiTest : AppTestBase() {
         assertEquals(AiChatActivity::class.java.name, next.component!!.className)
         val module = next.getParcelableExtra<AiModuleEntity>("key_extra_general_data")!!
         assertEquals(22 to "技术交底写作", module.id to module.name)
+
+        // the AI page's view made again while the fragment stays: the modules come once, only "全部" selected
+        val page = main.supportFragmentManager.fragments.first { it is Index2Fragment }
+        page.parentFragmentManager.beginTransaction().detach(page).commitNow()
+        page.parentFragmentManager.beginTransaction().attach(page).commitNow()
+        until("modules again") { page.requireView().requireViewById<RecyclerView>(R.id.aiTypeList).childCount == 6 }
+        val modules = page.requireView().requireViewById<RecyclerView>(R.id.mainTypeList)
+        assertEquals(4, rows(modules))
+        assertEquals(listOf(true, false, false, false), (0..3).map { row(modules, it).isSelected })
     }
 
     @Test

@@ -14,6 +14,7 @@ import com.velvitor.gongchengfuwu.activity.ReleaseRequirementsActivity
 import com.velvitor.gongchengfuwu.activity.center.MyDemandActivity
 import com.velvitor.gongchengfuwu.fragment.Index3Fragment
 import com.velvitor.gongchengfuwu.fragment.home.DemandInformationFragment
+import com.velvitor.netbasic.easyhttp.http.EasyHttp
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.Assert.assertEquals
@@ -64,6 +65,18 @@ class DemandTest : AppTestBase() {
         list.adapter!!.notifyDataSetChanged()
         shadowOf(main).receiveResult(release, Activity.RESULT_OK, null)
         waitUntil("list reloaded") { rows(list) == 1 }
+
+        // a failed or refused industry closes its progress dialog
+        failing { row(chips, 1).performClick(); waitUntil("dialog closed after a failure") { dialog()?.isShowing == false } }
+        failing(500) { row(chips, 2).performClick(); waitForToast("服务繁忙") }
+        assertFalse("dialog closed after a refusal", dialog()!!.isShowing)
+        // the page's view made again while the fragment stays: the chips once, "全部需求" and its demands
+        page.parentFragmentManager.beginTransaction().detach(page).commitNow()
+        page.parentFragmentManager.beginTransaction().attach(page).commitNow()
+        val http = EasyHttp.getOkHttpClient().dispatcher
+        waitUntil("answers") { idleFor(50); http.runningCallsCount() + http.queuedCallsCount() == 0 }
+        idle()
+        assertEquals(6 to 5, rows(page.requireView().findViewById<RecyclerView>(R.id.typeList)!!) to rows(page.requireView().findViewById<RecyclerView>(R.id.enterpriseList)!!))
     }
 
     /** J23: the demand's fields, the call confirm to the dialer; an unknown demand shows the server's message. */

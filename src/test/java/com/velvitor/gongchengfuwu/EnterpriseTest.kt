@@ -10,6 +10,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
 import com.velvitor.gongchengfuwu.activity.Apply4OccupancyActivity
 import com.velvitor.gongchengfuwu.activity.CompanyDetailActivity
 import com.velvitor.gongchengfuwu.activity.LoginActivity
@@ -61,8 +62,16 @@ class EnterpriseTest : AppTestBase() {
         // back to all enterprises: the industry's "no more data" is gone, so the next page loads
         row(chips, 0).performClick()
         waitUntil("全部企业 again") { rows(list) == 10 }
+        // a failed load-more ends and asks the same page again
+        failing { assertTrue(refresh.autoLoadMore(0)); waitUntil("failed page 2") { idleFor(50); refresh.state == RefreshState.None } }
         assertTrue("page 2 of all enterprises", refresh.autoLoadMore(0))
         waitUntil("its page 2") { rows(list) == 11 }
+        // a failed refresh ends, showing no row it dropped; a refused industry closes its progress dialog
+        idleFor(1000)
+        failing { assertTrue(refresh.autoRefresh(0)); waitUntil("failed refresh") { idleFor(50); refresh.state == RefreshState.None } }
+        assertEquals("rows shown are rows held", rows(list), list.childCount)
+        failing(500) { row(chips, 1).performClick(); waitForToast("服务繁忙") }
+        assertFalse("progress dialog closed", dialog()!!.isShowing)
 
         tap(root.findViewById(R.id.apply4Occupancy)!!)
         assertEquals(LoginActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)

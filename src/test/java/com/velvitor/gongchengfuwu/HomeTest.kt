@@ -72,6 +72,12 @@ class HomeTest : ScreenTestBase() {
         assertEquals(3 to 0, pager.currentItem to services.currentItem)
         tap(home.view(R.id.btnSearch))
         assertStarts(SearchActivity::class.java)
+
+        // the home page's view made again while the fragment stays: the library tiles come once
+        home.parentFragmentManager.beginTransaction().detach(home).commitNow()
+        home.parentFragmentManager.beginTransaction().attach(home).commitNow()
+        netIdle()
+        assertEquals(3, rows(home.view(R.id.libary)))
     }
 
     private fun popUp(home: Index0Fragment): AdDialogFragment {

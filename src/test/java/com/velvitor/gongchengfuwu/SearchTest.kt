@@ -3,18 +3,23 @@ package com.velvitor.gongchengfuwu
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
+import com.sun.net.httpserver.HttpServer
 import com.velvitor.gongchengfuwu.activity.DocumentDetailActivity
 import com.velvitor.gongchengfuwu.activity.MainActivity
 import com.velvitor.gongchengfuwu.activity.SearchActivity
 import com.velvitor.gongchengfuwu.fragment.Index1Fragment
+import com.velvitor.netbasic.easyhttp.http.EasyHttp
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import java.net.InetSocketAddress
 
 private fun <T : View> View.view(id: Int): T = findViewById<T>(id)!!
 
@@ -104,5 +109,52 @@ class SearchTest : AppTestBase() {
         link.performClick()
         assertEquals(View.VISIBLE, page.view<View>(R.id.link).visibility)
         assertEquals("市政工程", link.text.toString())
+
+        // 给排水工程 ran out of pages; a sub-category of 25 documents pages on, and a failed load-more ends and
+        // asks the same page again
+        val refresh = page.view<SmartRefreshLayout>(R.id.refreshLayout)
+        val docs = pagedDocs(25)
+        try {
+            EasyHttp.init(docs.first)
+            idleFor(1000)
+            child.getChildAt(0).view<RecyclerView>(R.id.typeChild).getChildAt(0).performClick()
+            waitUntil("page 1 of 25") { rows(list) == 10 }
+            idleFor(2000)
+            failing { assertTrue("paging open", refresh.autoLoadMore()); waitUntil("failed load-more ended") { idleFor(50); refresh.state == RefreshState.None } }
+            EasyHttp.init(docs.first)
+            assertTrue(refresh.autoLoadMore())
+            waitUntil("page 2") { rows(list) == 20 }
+            assertEquals("资料 2-10", texts(row(list, 19)).first())
+        } finally {
+            EasyHttp.init(server.baseUrl())
+            docs.second.stop(0)
+        }
+
+        // the page's view made again while the fragment stays: the categories come once, the first selected
+        val fragment = main.supportFragmentManager.fragments.first { it is Index1Fragment }
+        recreateView(fragment)
+        val again = fragment.requireView()
+        waitUntil("categories again") { again.view<TextView>(R.id.tvTypeLink).text.toString() == "建筑工程" }
+        assertEquals(3, rows(again.view(R.id.parent)))
+    }
+
+    /** The fragment's view destroyed and made again while the fragment stays, as a pager does with a page out of range. */
+    private fun recreateView(fragment: Fragment) {
+        fragment.parentFragmentManager.beginTransaction().detach(fragment).commitNow()
+        fragment.parentFragmentManager.beginTransaction().attach(fragment).commitNow()
+    }
+
+    /** A documents list of [total] documents, ten a page titled "资料 page-row": its address and server. */
+    private fun pagedDocs(total: Int): Pair<String, HttpServer> {
+        val http = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        http.createContext("/") { exchange ->
+            val page = Regex("(^|&)page=(\\d+)").find(exchange.requestURI.rawQuery ?: "")?.groupValues?.get(2) ?: "1"
+            val docs = (1..10).joinToString(",") { """{"id":"$page$it","title":"资料 $page-$it","typeName":"道路工程","free":1}""" }
+            val body = """{"code":0,"msg":"","result":{"totalCount":$total,"list":[$docs]}}""".toByteArray()
+            exchange.sendResponseHeaders(200, body.size.toLong())
+            exchange.responseBody.use { it.write(body) }
+        }
+        http.start()
+        return "http://127.0.0.1:${http.address.port}" to http
     }
 }

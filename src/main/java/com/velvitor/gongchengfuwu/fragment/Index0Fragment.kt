@@ -179,7 +179,9 @@ class Index0Fragment : AbstractFragment() {
 
     private fun showPopAd(ad: AdBean) {
         // The dialog belongs to childFragmentManager under the tag "ad", so its lifetime follows
-        // this fragment.
+        // this fragment. A reply that comes after the fragment left or saved its state shows
+        // nothing.
+        if (!isAdded || childFragmentManager.isStateSaved) return
         AdDialogFragment.newInstance(ad, "").show(childFragmentManager, "ad")
     }
 
@@ -194,7 +196,7 @@ class Index0Fragment : AbstractFragment() {
                         // visible only while the list is non-empty.
                         val image = result[0].image
                         GlideLoadUtils.imageIntoImageView(
-                            requireContext(),
+                            context,
                             UrlOperating.getImageUrl(image),
                             binding.btnAD
                         )
@@ -272,7 +274,7 @@ class Index0Fragment : AbstractFragment() {
                         }
 
                         binding.menuList.layoutManager =
-                            GridLayoutManager(requireContext(), 5)
+                            GridLayoutManager(binding.menuList.context, 5)
                         val adapter = MainMenuAdapter(list)
                         binding.menuList.adapter = adapter
                         adapter.setOnItemClickListener { view, i ->
@@ -311,8 +313,9 @@ class Index0Fragment : AbstractFragment() {
                     val result = t.result
                     if (!result.isNullOrEmpty() && result.size > 0) {
                         binding.layoutLibrary.visibility = View.VISIBLE
-                        // This appends to the shared list without clearing it first.
-                        // notifyDataSetChanged then redraws from the same instance.
+                        // The shared list is refilled in place, so a view made again shows each
+                        // entry once. notifyDataSetChanged then redraws from the same instance.
+                        libraries.clear()
                         libraries.addAll(result)
                         libraryAdapter.notifyDataSetChanged()
                     } else {

@@ -103,9 +103,11 @@ class Index1Fragment : AbstractFragment() {
         outerAdapter.setOnItemClickListener { view, mEntity, childBean ->
             binding.tvTypeLink.text = "$typePrefix > ${mEntity.label} > ${childBean.label}"
             // Paging restarts for the new sub-category so its results are not appended to the
-            // previous one's.
+            // previous one's; load-more is turned back on, since the previous one may have run out.
             page = 1
             docs.clear()
+            docAdapter.notifyDataSetChanged()
+            binding.refreshLayout.setNoMoreData(false)
             selectedId = childBean.value
             getDocumentList()
 
@@ -141,7 +143,7 @@ class Index1Fragment : AbstractFragment() {
                             binding.listEmpty.visibility = View.GONE
                             binding.refreshLayout.visibility = View.VISIBLE
 
-                            docs.addAll(list!!)
+                            docs.addAll(list.orEmpty())
                             docAdapter.notifyDataSetChanged()
                         }
                         // 结束刷新上拉加载和下拉刷新
@@ -157,11 +159,17 @@ class Index1Fragment : AbstractFragment() {
                     }
                 }else{
                     toastMessageLong(t.msg)
+                    binding.refreshLayout.finishRefresh()
+                    binding.refreshLayout.finishLoadMore()
+                    if (page > 1) page--
                 }
             }
 
             override fun onError(e: Throwable) {
                 e.printStackTrace()
+                binding.refreshLayout.finishRefresh()
+                binding.refreshLayout.finishLoadMore()
+                if (page > 1) page--
             }
         })
     }
@@ -172,6 +180,7 @@ class Index1Fragment : AbstractFragment() {
                 if (t.code == 0){
                     val result = t.result
                     if (result != null && result.size > 0){
+                        datas.clear()
                         datas.addAll(result)
                         // The first category is selected as soon as the categories arrive, so the
                         // child list is filled right away.
@@ -246,6 +255,7 @@ class Index1Fragment : AbstractFragment() {
 
             binding.childEmpty.visibility = View.GONE
         }else{
+            outerAdapter.notifyDataSetChanged()
             binding.childEmpty.visibility = View.VISIBLE
 
         }
@@ -262,6 +272,7 @@ class Index1Fragment : AbstractFragment() {
             it.finishRefresh(2000)
             page = 1
             docs.clear()
+            docAdapter.notifyDataSetChanged()
 
             getDocumentList()
         }

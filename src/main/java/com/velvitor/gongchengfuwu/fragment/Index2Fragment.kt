@@ -99,7 +99,9 @@ class Index2Fragment : AbstractFragment() {
 
                         // Inserted at 0 before addAll, so the combined entry is first and is
                         // selected by default. Example: two modules with 2 and 3 children give
-                        // mainData 3 entries, the first holding 5 children.
+                        // mainData 3 entries, the first holding 5 children. Cleared first, so a
+                        // view made again does not append the modules once more.
+                        mainData.clear()
                         mainData.add(0,allEntity)
                         mainData.addAll(result)
 

@@ -40,9 +40,10 @@ class MessageFragment : MessageListFragment() {
         } else {
             binding.emptyView.visibility = View.GONE
             binding.refreshLayout.visibility = View.VISIBLE
-            // Rows are appended because pages add up in messages. Only refresh clears the list
-            // before page 1 is fetched again.
-            messages.addAll(list!!)
+            // Rows are appended because pages add up in messages. Only refresh and a view made
+            // again clear the list before page 1 is fetched again. A later page without a list
+            // adds nothing.
+            messages.addAll(list.orEmpty())
             messageAdapter.notifyDataSetChanged()
         }
         binding.refreshLayout.finishRefresh()
@@ -109,6 +110,7 @@ class MessageFragment : MessageListFragment() {
             // empty list.
             page = 1
             messages.clear()
+            messageAdapter.notifyDataSetChanged()
             // param1 is the type passed to getMessageList. It is set only through newInstance
             // arguments.
             getMessageList(param1!!)
@@ -120,6 +122,9 @@ class MessageFragment : MessageListFragment() {
     }
 
     override fun initData() {
+        // A view made again starts over from page 1, as a new one does.
+        page = 1
+        messages.clear()
         getMessageList(param1!!)
     }
 

@@ -44,6 +44,7 @@ class CorporateServicesFragment : TypeFragment() {
     override fun getEnterpriseTypeSuccess(result: List<EnterpriseTypeEntity>?) {
         result?.apply {
             if (isNotEmpty()){
+                datas.clear()
                 datas.addAll(result)
                 // A synthetic "all" entry with id -1 is put first and selected. This happens only
                 // when the fetched list is non-empty, so with no types there is no "all" tab
@@ -105,8 +106,7 @@ class CorporateServicesFragment : TypeFragment() {
             enterpriseAdapter.notifyDataSetChanged()
             page = 1
             binding.refreshLayout.setNoMoreData(false)
-            // The progress dialog is shown only on type change. onSuccess closes it only when code
-            // is 0.
+            // The progress dialog is shown only on type change. Every answer closes it.
             showProgressDialog()
             getEnterpriseList()
         }
@@ -130,12 +130,16 @@ class CorporateServicesFragment : TypeFragment() {
     private fun doRefresh() {
         page = 1
         enterprise.clear()
+        enterpriseAdapter.notifyDataSetChanged()
         getEnterpriseList()
     }
 
     override fun initData() {
-        // Both requests start together. coTypeId is still empty here, so the first list is
-        // unfiltered.
+        // Both requests start together. A view made again starts over as a new one does, so the
+        // first list is page 1, unfiltered, as the type list's selected "all" entry shows.
+        page = 1
+        coTypeId = ""
+        enterprise.clear()
         getEnterpriseType()
         getEnterpriseList()
     }
@@ -174,11 +178,19 @@ class CorporateServicesFragment : TypeFragment() {
                             closeProgressDialog()
                         } else {
                             toastMessageLong(t.msg)
+                            binding.refreshLayout.finishLoadMore()
+                            binding.refreshLayout.finishRefresh()
+                            if (page > 1) page--
+                            closeProgressDialog()
                         }
                     }
 
                     override fun onError(e: Throwable) {
                         e.printStackTrace()
+                        binding.refreshLayout.finishLoadMore()
+                        binding.refreshLayout.finishRefresh()
+                        if (page > 1) page--
+                        closeProgressDialog()
                     }
                 })
     }

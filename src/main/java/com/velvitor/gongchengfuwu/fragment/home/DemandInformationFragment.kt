@@ -57,6 +57,7 @@ class DemandInformationFragment : TypeFragment() {
 
     override fun getEnterpriseTypeSuccess(result: List<EnterpriseTypeEntity>?) {
         if (!result.isNullOrEmpty()) {
+            datas.clear()
             datas.addAll(result)
             // The "all" chip goes in at index 0 after the types are added. Its id of -1 is matched
             // below to clear coTypeId, and it starts selected to match the initial empty coTypeId.
@@ -135,10 +136,12 @@ class DemandInformationFragment : TypeFragment() {
             }
             typeAdapter.notifyDataSetChanged()
             // Clear and notify before reloading, so items from the previous type are not shown
-            // while the new page loads.
+            // while the new page loads; load-more is turned back on, since the previous type may
+            // have run out.
             demands.clear()
             enterpriseAdapter.notifyDataSetChanged()
             page = 1
+            binding.refreshLayout.setNoMoreData(false)
             showProgressDialog()
             getDemandList()
         }
@@ -167,10 +170,16 @@ class DemandInformationFragment : TypeFragment() {
         // being appended.
         page = 1
         demands.clear()
+        enterpriseAdapter.notifyDataSetChanged()
         getDemandList()
     }
 
     override fun initData() {
+        // A view made again starts over as a new one does: page 1 of all types, whose chip the
+        // type list selects.
+        page = 1
+        coTypeId = ""
+        demands.clear()
         getEnterpriseType()
         getDemandList()
     }
@@ -213,10 +222,18 @@ class DemandInformationFragment : TypeFragment() {
 
                     } else {
                         toastMessageLong(t.msg)
+                        binding.refreshLayout.finishRefresh()
+                        binding.refreshLayout.finishLoadMore()
+                        if (page > 1) page--
+                        closeProgressDialog()
                     }
                 }
 
                 override fun onError(e: Throwable) {
+                    binding.refreshLayout.finishRefresh()
+                    binding.refreshLayout.finishLoadMore()
+                    if (page > 1) page--
+                    closeProgressDialog()
                 }
             })
     }
