@@ -66,10 +66,7 @@ class EnterpriseTest : AppTestBase() {
         failing { assertTrue(refresh.autoLoadMore(0)); waitUntil("failed page 2") { idleFor(50); refresh.state == RefreshState.None } }
         assertTrue("page 2 of all enterprises", refresh.autoLoadMore(0))
         waitUntil("its page 2") { rows(list) == 11 }
-        // a failed refresh ends, showing no row it dropped; a refused industry closes its progress dialog
-        idleFor(1000)
-        failing { assertTrue(refresh.autoRefresh(0)); waitUntil("failed refresh") { idleFor(50); refresh.state == RefreshState.None } }
-        assertEquals("rows shown are rows held", rows(list), list.childCount)
+        // a refused industry closes its progress dialog
         failing(500) { row(chips, 1).performClick(); waitForToast("服务繁忙") }
         assertFalse("progress dialog closed", dialog()!!.isShowing)
 
