@@ -22,6 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
+import org.robolectric.shadows.ShadowToast
 
 private fun <T : View> View.view(id: Int): T = findViewById<T>(id)!!
 
@@ -72,6 +73,40 @@ class DocumentTest : AppTestBase() {
         login("13800000001")
         assertEquals("已购买", open(2).view<TextView>(R.id.btnBuy).text.toString())
         assertEquals("免费下载", open(1).view<TextView>(R.id.btnBuy).text.toString())
+    }
+
+    /** J9/J10: a failed detail, page or collect closes the dialog and shows why; buttons wait for a detail; one page asked at a time. */
+    @Test
+    fun failuresCloseDialogAndPagesOneAtATime() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), DocumentDetailActivity::class.java).putExtra("key_extra_general_id", "8")
+        val screen = failing(500) { Robolectric.buildActivity(DocumentDetailActivity::class.java, intent).setup().also { waitForToast("服务繁忙") } }
+        val act = screen.get()
+        assertTrue(dialog()?.isShowing != true)
+        failing { screen.pause().resume(); waitUntil("detail failed") { dialog()?.isShowing != true } }
+        tap(act, R.id.btnIndex3)
+        tap(act, R.id.btnIndex1)
+        assertEquals(null, act.supportFragmentManager.findFragmentByTag("Introduction"))
+        assertEquals(null, shadowOf(act).peekNextStartedActivity())
+        login()
+        failing { tap(act, R.id.btnIndex0); waitUntil("collect failed") { dialog()?.isShowing != true } }
+
+        // the user scrolls at the bottom twice as page 1 arrives: page 2 is asked once
+        val next = Robolectric.buildActivity(DocumentDetailActivity::class.java, intent).create()
+        val doc = next.get()
+        val list = doc.view<RecyclerView>(R.id.imageList)
+        @Suppress("UNCHECKED_CAST")
+        val scrolls = RecyclerView::class.java.getDeclaredField("mScrollListeners").apply { isAccessible = true }.get(list) as List<RecyclerView.OnScrollListener>
+        doc.adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onChanged() { if (doc.images.size == 10) repeat(2) { scrolls.forEach { it.onScrolled(list, 0, 0) } } }
+        })
+        next.start().postCreate(null).resume().visible()
+        waitUntil("all twelve pages") { doc.images.size == 12 }
+        idleFor(1000)
+        assertEquals(2, doc.page)
+        tap(doc, R.id.btnShowMore)
+        ShadowToast.reset()
+        failing { tap(doc, R.id.btnShowMore); waitUntil("page error shown") { toast() != null } }
+        assertEquals("the failed page is asked again", 2, doc.page)
     }
 
     /** J10: collecting needs a login; then it toggles on the server both ways. */

@@ -120,8 +120,9 @@ class DocumentDetailActivity : PortraitActivity() {
             newInstance!!.showNow(supportFragmentManager,"Complaint")
         }
         RxViewNoDoubleClickUtils.preventRepeatedClick(binding.bottomMenu.btnIndex3) {
-            // Requires the detail to have loaded, because document stays null until initData
+            // Does nothing until the detail has loaded, because document stays null until initData
             // succeeds.
+            if (document == null) return@preventRepeatedClick
             val title = document!!.title
             val description = document!!.description
             val newInstance = IntroductionDialogFragment.newInstance(title, description)
@@ -164,10 +165,11 @@ class DocumentDetailActivity : PortraitActivity() {
                 }
                 if (recyclerView.isSlideToBottom()) {
                     // The size > 0 check keeps the listener from requesting page 2 before page 1
-                    // has arrived. Example: with pageSize 10 and totalCount 25, pages 1 to 3 load,
-                    // and then 25 < 25 fails, so loading stops.
+                    // has arrived, and the page * pageSize check from asking the next page while
+                    // one is still in flight. Example: with pageSize 10 and totalCount 25, pages
+                    // 1 to 3 load, and then 25 < 25 fails, so loading stops.
                     if (images.size > 0) {
-                        if (images.size < totalCount) {
+                        if (images.size < totalCount && images.size >= page * pageSize) {
                             page++
                             getPdfImage()
                         }
@@ -250,12 +252,14 @@ class DocumentDetailActivity : PortraitActivity() {
 
             override fun onError(e: Throwable) {
                 e.printStackTrace()
+                toastMessageLong(e.message)
+                closeProgressDialog()
             }
         })
     }
 
     fun toShare() {
-       WXEntryActivity.actionStart(this,document!!)
+       document?.let { WXEntryActivity.actionStart(this, it) }
     }
 
     override fun initData() {
@@ -283,6 +287,7 @@ class DocumentDetailActivity : PortraitActivity() {
                     // The list is cleared before refilling, so a resume never leaves duplicate
                     // pages behind.
                     images.clear()
+                    adapter.notifyDataSetChanged()
                     if (showUrlSuffix == "pdf") {
                         page = 1
                         getPdfImage()
@@ -296,11 +301,14 @@ class DocumentDetailActivity : PortraitActivity() {
                     }
                 } else {
                     toastMessageLong(t.msg)
+                    closeProgressDialog()
                 }
             }
 
             override fun onError(e: Throwable) {
                 e.printStackTrace()
+                toastMessageLong(e.message)
+                closeProgressDialog()
             }
         })
     }
@@ -332,10 +340,15 @@ class DocumentDetailActivity : PortraitActivity() {
                         }
                     }else{
                         toastMessageLong(t.msg)
+                        if (page > 1) page--
                     }
                 }
 
                 override fun onError(e: Throwable) {
+                    e.printStackTrace()
+                    toastMessageLong(e.message)
+                    closeProgressDialog()
+                    if (page > 1) page--
                 }
             })
     }
