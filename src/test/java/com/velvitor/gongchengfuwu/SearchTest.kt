@@ -15,6 +15,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 private fun <T : View> View.view(id: Int): T = findViewById<T>(id)!!
 
@@ -58,6 +59,29 @@ class SearchTest : AppTestBase() {
         search(activity, "没有这种资料")
         waitUntil("empty view") { activity.view<View>(R.id.emptyView).visibility == View.VISIBLE }
         assertEquals(View.GONE, refresh.visibility)
+    }
+
+    /** J7: a failed search, load-more or refresh closes the dialog and the spinners, and the next load-more asks the right page. */
+    @Test
+    fun failedSearchClosesDialogAndKeepsPage() {
+        val activity = Robolectric.buildActivity(SearchActivity::class.java).setup().get()
+        val list = activity.view<RecyclerView>(R.id.searchList)
+        val refresh = activity.view<SmartRefreshLayout>(R.id.refreshLayout)
+        failing { search(activity, ""); waitUntil("dialog closed") { dialog()?.isShowing != true } }
+        failing(500) { search(activity, ""); waitForToast("服务繁忙") }
+        assertTrue(dialog()?.isShowing != true)
+        search(activity, "")
+        waitUntil("first page") { list.adapter!!.itemCount == 10 }
+        idleFor(2000)
+        ShadowToast.reset()
+        failing { refresh.autoLoadMore(); waitUntil("load-more failed") { toast() != null && !refresh.isLoading } }
+        idleFor(2000)
+        refresh.autoLoadMore()
+        waitUntil("second page, not the third") { list.adapter!!.itemCount == 14 }
+        idleFor(2000)
+        ShadowToast.reset()
+        failing(500) { refresh.autoRefresh(); waitUntil("refresh failed") { toast() != null && !refresh.isRefreshing } }
+        assertEquals("no stale rows", 0, list.childCount)
     }
 
     /** J8: three category levels, the breadcrumb, the list of the picked category and the way back to the tree. */

@@ -75,6 +75,7 @@ class SearchActivity : PortraitActivity() {
             // The list is cleared before the request; the first page then fills it again.
             page = 1
             docs.clear()
+            docAdapter.notifyDataSetChanged()
             getSearchData()
         }
         binding.refreshLayout.setOnLoadMoreListener {
@@ -125,7 +126,7 @@ class SearchActivity : PortraitActivity() {
                                 docAdapter.notifyDataSetChanged()
                             }
                             // This callback serves both refresh and load-more, so both indicators
-                            // are finished.
+                            // are finished, here and on failure.
                             binding.refreshLayout.finishRefresh()
                             binding.refreshLayout.finishLoadMore()
                             // With total 23 and page size 10, docs reaches 23 after page 3, which
@@ -139,11 +140,20 @@ class SearchActivity : PortraitActivity() {
                         closeProgressDialog()
                     } else {
                         toastMessageLong(result.msg)
+                        closeProgressDialog()
+                        binding.refreshLayout.finishRefresh()
+                        binding.refreshLayout.finishLoadMore()
+                        if (page > 1) page--
                     }
                 }
 
                 override fun onError(e: Throwable) {
                     e.printStackTrace()
+                    toastMessageLong(e.message)
+                    closeProgressDialog()
+                    binding.refreshLayout.finishRefresh()
+                    binding.refreshLayout.finishLoadMore()
+                    if (page > 1) page--
                 }
             })
     }
