@@ -25,6 +25,7 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import java.util.UUID
 
 /** J17 AI modules (Index2Fragment) and J18 AI chat (AiChatActivity, answers over socket.io from the stand-in). */
@@ -137,6 +138,12 @@ class AiTest : AppTestBase() {
         until("re-asked") { rows(chat).adapter!!.itemCount == count + 1 }
         waitAnswered(chat)
         assertEquals(answer, last(chat).requireViewById<TextView>(R.id.tvContent).text.toString())
+
+        // a send that fails ends its empty answer and says why
+        ShadowToast.reset()
+        failing { ask(chat, "断网时怎么办？"); until("send failed") { sendButton(chat).text == "发送" } }
+        assertEquals("未找到答案", answerText(chat).text)
+        assertTrue(!toast().isNullOrEmpty())
     }
 
     private fun answerText(chat: AiChatActivity) = last(chat).requireViewById<TextView>(R.id.tvContent)

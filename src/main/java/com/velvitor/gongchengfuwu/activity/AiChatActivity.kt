@@ -46,6 +46,7 @@ import org.json.JSONException
 import org.json.JSONObject
 import java.net.URISyntaxException
 import java.util.UUID
+import java.util.concurrent.ConcurrentHashMap
 
 class AiChatActivity : MyBaseActivity() {
     companion object {
@@ -78,9 +79,10 @@ class AiChatActivity : MyBaseActivity() {
     private var module: AiModuleEntity? = null
     val datas = ArrayList<MessageEntity>()
     /**
-     * Answers still receiving pushes, keyed by the msgId sent with the question.
+     * Answers still receiving pushes, keyed by the msgId sent with the question. Concurrent,
+     * because the socket thread removes answers while the UI thread iterates and clears it.
      */
-    val tempMsg = HashMap<String, MessageEntity>()
+    val tempMsg = ConcurrentHashMap<String, MessageEntity>()
     var exceeded: Boolean = false
     internal var dialog: AiDialog? = null
     private var answering = false
@@ -481,6 +483,11 @@ class AiChatActivity : MyBaseActivity() {
 
                 override fun onError(e: Throwable) {
                     e.printStackTrace()
+                    message.status = 2
+                    tempMsg.remove(msgId)
+                    setButtonStatus(false)
+                    adapter.notifyDataSetChanged()
+                    toastMessageShort(e.message)
                 }
             })
     }
