@@ -138,6 +138,9 @@ class DemandTest : AppTestBase() {
         val mine = Robolectric.buildActivity(MyDemandActivity::class.java).setup().get()
         val rows = mine.findViewById<RecyclerView>(R.id.demandList)!!
         waitUntil("edited demand") { rows(rows) == 1 && texts(row(rows, 0)).first() == "新标题" }
+        val stored = Request.Builder().url(server.baseUrl() + "/app/user/co/demand/$id").header("user-token", token).build()
+        assertEquals("address as published", "", OkHttpClient().newCall(stored).execute().use { JsonParser.parseString(it.body!!.string()) }
+            .asJsonObject.getAsJsonObject("result").get("address").asString)
 
         val other = start(ReleaseOrDetail.RELEASE, "1")
         waitUntil("prefill of a public demand") { other.text(R.id.etTitle) == "住宅小区土建施工分包" }

@@ -155,7 +155,7 @@ class ReleaseRequirementsActivity : JsonDataActivity() {
                 })
         } else {
             EnterpriseDemandDao.getInstance().editDemand(
-                "123号", cityName, coTypeId, content,
+                "", cityName, coTypeId, content,
                 id, person, phone, title,
                 object : RCallBack<BaseBean>() {
                     override fun onSuccess(t: BaseBean) {
