@@ -197,6 +197,9 @@ class EnterpriseTest : AppTestBase() {
         assertEquals(listOf("上海市 上海市 黄浦区", "南京路1号", "工程设计", "建筑设计", "周工", "13700000000", "小型设计院。"),
             listOf(R.id.tvCityName, R.id.etAddress, R.id.tvType, R.id.etBusiness, R.id.etPerson, R.id.etPhone, R.id.etContent).map { a.text(it) })
         assertTrue(listOf(R.id.point0, R.id.point1, R.id.point2, R.id.point3).all { a.v(it).visibility == View.VISIBLE })
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES)
+        failing(500) { image(a, 0) }
+        assertEquals("图片上传失败，请重新选择!", toast())
 
         tap(a.v(R.id.btnDownload))
         waitForToast("下载任务已经启动!")

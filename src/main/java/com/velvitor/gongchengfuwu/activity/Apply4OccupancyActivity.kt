@@ -199,8 +199,8 @@ class Apply4OccupancyActivity : JsonDataActivity() {
             return
         }
         // These checks test the uploaded names, not the previews. A preview appears before its
-        // upload ends, and a failed upload or a non-zero code leaves the field at its previous
-        // value, either empty or the loaded one.
+        // upload ends, and a failed upload or a non-zero code shows its message and leaves the
+        // field at its previous value, either empty or the loaded one.
         if (TextUtils.isEmpty(image0)) {
             toastMessageShort("请上传企业LOGO!")
             return
@@ -340,12 +340,14 @@ class Apply4OccupancyActivity : JsonDataActivity() {
                         3 ->
                             image3 = imageUrl.name
                     }
-                }
+                } else
+                    toastMessageShort("图片上传失败，请重新选择!")
                 closeProgressDialog()
             }
 
             override fun onError(e: Throwable) {
                 e.printStackTrace()
+                toastMessageShort("图片上传失败，请重新选择!")
                 closeProgressDialog()
             }
         })
