@@ -48,8 +48,8 @@ class CompanyDetailActivity : SinkingActivity() {
                 return@preventRepeatedClick
             }
             // Area and address are joined with no separator and all spaces are removed before the
-            // text is sent for resolution.
-            addressResolution((detail?.area + detail?.address).replace(" ", ""));
+            // text is sent for resolution; a missing part adds nothing.
+            addressResolution((detail?.area.orEmpty() + detail?.address.orEmpty()).replace(" ", ""));
         }
         RxViewNoDoubleClickUtils.preventRepeatedClick(binding.btnCallPhone) {
             showCallDialog()

@@ -166,7 +166,8 @@ class DownloadActivity : PortraitActivity() {
                     val temp: Int = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES))
                     // Multiplying before dividing keeps integer precision: 512000 of 2048000 bytes
                     // gives 51200000 / 2048000 = 25; dividing first would give 0.
-                    val progress = total * 100 / temp
+                    // An unknown (-1) or zero size shows 0 until the size is known.
+                    val progress = if (temp > 0) total * 100 / temp else 0L
                     binding.tvProgress.text = "文件下载中..." + progress.toInt() + "%"
                     Log.e("tag", "STATUS_PENDING  bytesAndStatus = $progress")
                 }
@@ -197,6 +198,13 @@ class DownloadActivity : PortraitActivity() {
                 }
             }
         }
+        // Closes the cursor of a poll that ends in no final status (closing twice is harmless).
+        cursor.close()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        timer?.cancel()
     }
 
     private fun downloadDocument(uuid: String) {

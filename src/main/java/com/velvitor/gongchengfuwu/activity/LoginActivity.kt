@@ -138,7 +138,7 @@ class LoginActivity : PortraitActivity() {
                 }
 
                 override fun onError(e: Throwable) {
-
+                    toastMessageLong(e.message)
                 }
             })
     }
