@@ -222,7 +222,11 @@ class AiTest : AppTestBase() {
         until("profile") { chat.requireViewById<TextView>(R.id.tvName).text == "会员用户" }
         assertEquals(View.GONE, chat.requireViewById<View>(R.id.marqueeLayout).visibility)
 
-        chat.requireViewById<SmartRefreshLayout>(R.id.refreshLayout).autoLoadMore()
+        val refresh = chat.requireViewById<SmartRefreshLayout>(R.id.refreshLayout)
+        ShadowToast.reset()
+        failing { refresh.autoLoadMore(); idleFor(2500); until("older page failed") { toast() != null } }
+        idleFor(1000)
+        refresh.autoLoadMore()
         idleFor(2500)
         until("older page") { rows(chat).adapter!!.itemCount == 24 }
         assertEquals("您好，我是AI知言，您需要了解隐患排查哪方面的知识？", row(chat, 0).requireViewById<TextView>(R.id.tvContent).text)

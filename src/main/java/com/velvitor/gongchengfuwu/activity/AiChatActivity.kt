@@ -590,11 +590,14 @@ class AiChatActivity : MyBaseActivity() {
                         }
                     } else {
                         toastMessageShort(t.msg)
+                        if (page > 1) page--
                     }
                 }
 
                 override fun onError(e: Throwable) {
                     e.printStackTrace()
+                    toastMessageShort(e.message)
+                    if (page > 1) page--
                 }
             })
     }
