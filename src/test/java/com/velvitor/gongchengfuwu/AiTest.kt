@@ -26,6 +26,7 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import java.util.UUID
 
 /** J17 AI modules (Index2Fragment) and J18 AI chat (AiChatActivity, answers over socket.io from the stand-in). */
@@ -147,6 +148,12 @@ class AiTest : AppTestBase() {
         until("re-asked") { rows(chat).adapter!!.itemCount == count + 1 }
         waitAnswered(chat)
         assertEquals(answer, last(chat).requireViewById<TextView>(R.id.tvContent).text.toString())
+
+        // a send that fails ends its empty answer and says why
+        ShadowToast.reset()
+        failing { ask(chat, "断网时怎么办？"); until("send failed") { sendButton(chat).text == "发送" } }
+        assertEquals("未找到答案", answerText(chat).text)
+        assertTrue(!toast().isNullOrEmpty())
     }
 
     private fun answerText(chat: AiChatActivity) = last(chat).requireViewById<TextView>(R.id.tvContent)
@@ -225,7 +232,11 @@ class AiTest : AppTestBase() {
         until("profile") { chat.requireViewById<TextView>(R.id.tvName).text == "会员用户" }
         assertEquals(View.GONE, chat.requireViewById<View>(R.id.marqueeLayout).visibility)
 
-        chat.requireViewById<SmartRefreshLayout>(R.id.refreshLayout).autoLoadMore()
+        val refresh = chat.requireViewById<SmartRefreshLayout>(R.id.refreshLayout)
+        ShadowToast.reset()
+        failing { refresh.autoLoadMore(); idleFor(2500); until("older page failed") { toast() != null } }
+        idleFor(1000)
+        refresh.autoLoadMore()
         idleFor(2500)
         until("older page") { rows(chat).adapter!!.itemCount == 24 }
         assertEquals("您好，我是AI知言，您需要了解隐患排查哪方面的知识？", row(chat, 0).requireViewById<TextView>(R.id.tvContent).text)
