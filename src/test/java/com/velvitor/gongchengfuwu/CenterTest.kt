@@ -10,6 +10,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonParser
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
 import com.velvitor.gongchengfuwu.activity.Apply4OccupancyActivity
 import com.velvitor.gongchengfuwu.activity.DocumentDetailActivity
 import com.velvitor.gongchengfuwu.activity.DownloadActivity
@@ -49,6 +50,10 @@ class CenterTest : AppTestBase() {
         tap(row(list, 0).findViewById<View>(R.id.btnReSubmit))
         val form = start<Apply4OccupancyActivity>(next(a, Apply4OccupancyActivity::class.java, "12"))
         waitUntil("prefilled form") { form.findViewById<EditText>(R.id.etName)!!.text.toString() == "工程用户建筑工作室" }
+        val refresh = a.findViewById<SmartRefreshLayout>(R.id.refreshLayout)!!
+        failedPage(refresh, more = false)
+        assertEquals("rows of the cleared list", 0, list.childCount)
+        failedPage(refresh, 1, more = false)
 
         login()
         val none = start(MyCompanyActivity::class.java)
@@ -74,6 +79,8 @@ class CenterTest : AppTestBase() {
         waitUntil("reloaded") { rows(list) == 2 && shown(row(list, 0)).take(2) == listOf("仓库屋面防水维修（改）", "待审核") }
         idleFor(1000)
         assertEquals(2, rows(list))
+        failedPage(a.findViewById<SmartRefreshLayout>(R.id.refreshLayout)!!, more = false)
+        assertEquals("rows of the cleared list", 0, list.childCount)
     }
 
     /** J26: paging to the end, delete after the confirm, a refused delete (already gone) keeps the row and shows the message. */
@@ -86,6 +93,8 @@ class CenterTest : AppTestBase() {
         val list = a.findViewById<RecyclerView>(R.id.demandList)!!
         val refresh = a.findViewById<SmartRefreshLayout>(R.id.refreshLayout)!!
         waitUntil("page 1") { rows(list) == 10 }
+        failedPage(refresh)
+        failedPage(refresh, 1)
         refresh.autoLoadMore(0)
         waitUntil("page 2") { rows(list) == 11 }
         idleFor(1000)
@@ -129,6 +138,23 @@ class CenterTest : AppTestBase() {
         assertEquals("深基坑支护施工方案", shown(row(left, 0)).first())
     }
 
+    /** J27: a failed load-more (network error, refused answer) leaves the next one its page; a failed refresh clears the rows. */
+    @Test
+    fun myCollectionsFailedPages() {
+        val token = login()
+        for (id in 1..11) post("/app/user/user/collect", "$id", token)
+        val a = start(MyCollectActivity::class.java)
+        val list = a.findViewById<RecyclerView>(R.id.collectList)!!
+        val refresh = a.findViewById<SmartRefreshLayout>(R.id.refreshLayout)!!
+        waitUntil("page 1") { rows(list) == 10 }
+        failedPage(refresh)
+        failedPage(refresh, 1)
+        assertTrue(refresh.autoLoadMore(0))
+        waitUntil("page 2") { rows(list) == 11 }
+        failedPage(refresh, more = false)
+        assertEquals("rows of the cleared list", 0, list.childCount)
+    }
+
     /** J28: the paid order with its pay logo; a tap opens the document and "download" the download screen; none: empty view. */
     @Test
     fun purchaseHistory() {
@@ -144,6 +170,8 @@ class CenterTest : AppTestBase() {
         next(a, DocumentDetailActivity::class.java, "2")
         tap(row(list, 0).findViewById<View>(R.id.btnDown))
         next(a, DownloadActivity::class.java, "2")
+        failedPage(a.findViewById<SmartRefreshLayout>(R.id.refreshLayout)!!, more = false)
+        assertEquals("rows of the cleared list", 0, list.childCount)
 
         login()
         val none = start(PurchaseHistoryActivity::class.java)
@@ -165,6 +193,8 @@ class CenterTest : AppTestBase() {
         next(a, DocumentDetailActivity::class.java, "1")
         tap(row(list, 0).findViewById<View>(R.id.btnDown))
         next(a, DownloadActivity::class.java, "1")
+        failedPage(a.findViewById<SmartRefreshLayout>(R.id.refreshLayout)!!, more = false)
+        assertEquals("rows of the cleared list", 0, list.childCount)
     }
 
     /** J30: both kinds of message, unread dots, reading one clears its dot here and on the server. */
@@ -204,9 +234,18 @@ class CenterTest : AppTestBase() {
         tap(submit)
         assertEquals("请输入意见或建议内容!", toast())
         a.findViewById<EditText>(R.id.etContent)!!.setText("希望增加更多施工方案")
+        failing { tap(submit); waitForToast("提交失败!") }
+        assertFalse(dialog()!!.isShowing)
+        assertFalse(a.isFinishing)
         tap(submit)
         waitForToast("提交成功!")
         assertTrue(a.isFinishing)
+    }
+
+    /** A load-more (or a refresh) while the app's requests fail (by a network error, or with [code]), until its indicator is at rest. */
+    private fun failedPage(refresh: SmartRefreshLayout, code: Int? = null, more: Boolean = true) = failing(code) {
+        assertTrue(if (more) refresh.autoLoadMore(0) else refresh.autoRefresh(0))
+        waitUntil("indicator at rest") { idleFor(50); refresh.state == RefreshState.None }
     }
 
     private fun <T : Activity> start(cls: Class<T>): T = Robolectric.buildActivity(cls).setup().get()

@@ -58,6 +58,7 @@ class DownloadHistoryActivity : PortraitActivity() {
             // Pages are appended in onSuccess, so the list must be emptied before page 1 is
             // fetched again, or rows would repeat.
             histories.clear()
+            adapter.notifyDataSetChanged()
             getDownloadHistory()
         }
         binding.refreshLayout.setOnLoadMoreListener {
@@ -114,11 +115,17 @@ class DownloadHistoryActivity : PortraitActivity() {
                     closeProgressDialog()
                 } else {
                     toastMessageLong(t.msg)
+                    binding.refreshLayout.finishRefresh()
+                    binding.refreshLayout.finishLoadMore()
+                    if (page > 1) page--
                 }
             }
 
             override fun onError(e: Throwable) {
                 e.printStackTrace()
+                binding.refreshLayout.finishRefresh()
+                binding.refreshLayout.finishLoadMore()
+                if (page > 1) page--
             }
 
         })

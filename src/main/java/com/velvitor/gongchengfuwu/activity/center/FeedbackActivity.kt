@@ -77,6 +77,8 @@ class FeedbackActivity : PortraitActivity() {
 
             override fun onError(e: Throwable) {
                 e.printStackTrace()
+                toastMessageLong("提交失败!")
+                closeProgressDialog()
             }
         })
     }

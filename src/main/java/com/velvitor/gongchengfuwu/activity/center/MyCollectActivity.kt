@@ -67,13 +67,13 @@ class MyCollectActivity : PortraitActivity() {
             }
         }
         binding.refreshLayout.setOnRefreshListener {
-            // Ends the refresh indicator after 2000 ms whatever the reply, since onError does not
-            // finish it.
+            // Ends the refresh indicator after 2000 ms whatever the reply.
             it.finishRefresh(2000)
             // Page and list are reset before the request, so the reply's addAll starts from an
             // empty list.
             page = 1
             histories.clear()
+            adapter.notifyDataSetChanged()
             getCollectHistory()
         }
         binding.refreshLayout.setOnLoadMoreListener {
@@ -166,11 +166,17 @@ class MyCollectActivity : PortraitActivity() {
                         closeProgressDialog()
                     } else {
                         toastMessageLong(t.msg)
+                        binding.refreshLayout.finishRefresh()
+                        binding.refreshLayout.finishLoadMore()
+                        if (page > 1) page--
                     }
                 }
 
                 override fun onError(e: Throwable) {
                     e.printStackTrace()
+                    binding.refreshLayout.finishRefresh()
+                    binding.refreshLayout.finishLoadMore()
+                    if (page > 1) page--
                 }
             })
     }

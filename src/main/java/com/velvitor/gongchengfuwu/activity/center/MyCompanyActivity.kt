@@ -50,6 +50,7 @@ class MyCompanyActivity : PortraitActivity() {
         super.onNewIntent(intent)
         page = 1
         enterprise.clear()
+        adapter.notifyDataSetChanged()
         getMyEnterpriseList()
     }
 
@@ -74,6 +75,7 @@ class MyCompanyActivity : PortraitActivity() {
         binding.refreshLayout.setOnRefreshListener {
             page = 1
             enterprise.clear()
+            adapter.notifyDataSetChanged()
             getMyEnterpriseList()
         }
         binding.refreshLayout.setOnLoadMoreListener {
@@ -121,11 +123,17 @@ class MyCompanyActivity : PortraitActivity() {
                         closeProgressDialog()
                     } else {
                         toastMessageLong(t.msg)
+                        binding.refreshLayout.finishRefresh()
+                        binding.refreshLayout.finishLoadMore()
+                        if (page > 1) page--
                     }
                 }
 
-                // A failed request changes no view state.
+                // A failed request stops both indicators and takes back a load-more's page.
                 override fun onError(e: Throwable) {
+                    binding.refreshLayout.finishRefresh()
+                    binding.refreshLayout.finishLoadMore()
+                    if (page > 1) page--
                 }
             })
     }

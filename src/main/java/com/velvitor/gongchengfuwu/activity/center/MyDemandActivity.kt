@@ -66,6 +66,7 @@ class MyDemandActivity : PortraitActivity() {
         // the old rows instead of appending to them.
         page = 1
         demands.clear()
+        adapter.notifyDataSetChanged()
         getMyDemandList()
     }
 
@@ -148,10 +149,16 @@ class MyDemandActivity : PortraitActivity() {
                     closeProgressDialog()
                 } else {
                     toastMessageLong(t.msg)
+                    binding.refreshLayout.finishRefresh()
+                    binding.refreshLayout.finishLoadMore()
+                    if (page > 1) page--
                 }
             }
 
             override fun onError(e: Throwable) {
+                binding.refreshLayout.finishRefresh()
+                binding.refreshLayout.finishLoadMore()
+                if (page > 1) page--
             }
 
         })

@@ -58,6 +58,7 @@ class PurchaseHistoryActivity : PortraitActivity() {
 			// Resetting to page 1 and clearing first makes the refreshed rows replace the old ones
 			// instead of being appended after them.
 			histories.clear()
+			historyAdapter.notifyDataSetChanged()
 			getPurchaseHistory()
 		}
 		binding.refreshLayout.setOnLoadMoreListener { refreshLayout ->
@@ -88,7 +89,7 @@ class PurchaseHistoryActivity : PortraitActivity() {
 							} else {
 								binding.emptyView.visibility = View.GONE
 								binding.refreshLayout.visibility = View.VISIBLE
-								histories.addAll(list!!)
+								histories.addAll(list.orEmpty())
 								historyAdapter.notifyDataSetChanged()
 							}
 							binding.refreshLayout.finishRefresh()
@@ -103,12 +104,18 @@ class PurchaseHistoryActivity : PortraitActivity() {
 						closeProgressDialog()
 					} else {
 						toastMessageLong(it.msg)
+						binding.refreshLayout.finishRefresh()
+						binding.refreshLayout.finishLoadMore()
+						if (page > 1) page--
 					}
 				}
 			}
 
 			override fun onError(e: Throwable) {
 				e.printStackTrace()
+				binding.refreshLayout.finishRefresh()
+				binding.refreshLayout.finishLoadMore()
+				if (page > 1) page--
 			}
 		})
 	}
