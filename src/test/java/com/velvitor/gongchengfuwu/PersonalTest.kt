@@ -33,6 +33,11 @@ class PersonalTest : AppTestBase() {
     fun editPersonalInfo() {
         val phone = newPhone()
         login(phone)
+        val failed = failing(1) { start<PersonalInfoActivity>(Intent(app(), PersonalInfoActivity::class.java)).also { waitForToast("服务繁忙") } }
+        tap(failed.v(R.id.btnSubmit))
+        assertEquals("个人信息未加载!", toast())
+        tap(failed.v(R.id.btnChangeName))
+        assertEquals("个人信息未加载!", toast())
         val a = start<PersonalInfoActivity>(Intent(app(), PersonalInfoActivity::class.java))
         waitUntil("user info") { a.text(R.id.tvName) == "用户" + phone.substring(7) }
         assertTrue(a.v(R.id.btnGenderM).isSelected)

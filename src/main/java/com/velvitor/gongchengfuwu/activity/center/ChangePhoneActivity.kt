@@ -121,6 +121,12 @@ class ChangePhoneActivity : PortraitActivity() {
 
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        oldPhoneTimer.cancel()
+        newPhoneTimer.cancel()
+    }
+
     /**
      * 获取用户信息
      */

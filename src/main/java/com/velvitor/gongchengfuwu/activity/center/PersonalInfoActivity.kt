@@ -60,7 +60,8 @@ class PersonalInfoActivity : PortraitActivity() {
 
         //修改姓名
         RxViewNoDoubleClickUtils.preventRepeatedClick(binding.btnChangeName) {
-            ChangeNameActivity.actionStart(this, userInfo)
+            // ChangeNameActivity needs the loaded profile.
+            if (userInfo == null) toastMessageShort("个人信息未加载!") else ChangeNameActivity.actionStart(this, userInfo)
         }
 
         //选择生日
@@ -90,7 +91,6 @@ class PersonalInfoActivity : PortraitActivity() {
     private fun showDialog() {
         val dialog = PictureDialog.newInstance(3)
         dialog.setImageCallBack { imagePath : String ->
-            GlideLoadUtils.imageIntoImageView(this, imagePath, binding.ivAvatar)
             // The progress dialog is closed in both the success and error callbacks of uploadFile.
             showProgressDialog()
             uploadFile(imagePath)
@@ -110,14 +110,18 @@ class PersonalInfoActivity : PortraitActivity() {
                 if (t.code == 0) {
                     val rBody = t.result
                     // The upload result's name becomes the avatar to submit. If the code is
-                    // nonzero or the request errors, the previous value stays.
+                    // nonzero or the request errors, the previous value and image stay.
                     avatar = rBody.name
+                    GlideLoadUtils.imageIntoImageView(this@PersonalInfoActivity, path, binding.ivAvatar)
+                } else {
+                    toastMessageShort("头像上传失败!")
                 }
                 closeProgressDialog()
             }
 
             override fun onError(e: Throwable) {
                 e.printStackTrace()
+                toastMessageShort("头像上传失败!")
                 closeProgressDialog()
             }
         })
@@ -163,6 +167,11 @@ class PersonalInfoActivity : PortraitActivity() {
 
     //确定提交
     private fun doSubmit() {
+        // Without the loaded profile the fields are blank and would overwrite it.
+        if (userInfo == null) {
+            toastMessageShort("个人信息未加载!")
+            return
+        }
         // All fields are read back from the views, so edits from the picker, the name screen and
         // the gender buttons are what get submitted.
         val nickname : String = binding.tvName.text.toString()
