@@ -1,7 +1,12 @@
 package com.velvitor.gongchengfuwu
 
 import android.app.Activity
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.net.Uri
 import android.view.View
+import android.webkit.ValueCallback
+import android.webkit.WebChromeClient
 import android.webkit.WebView
 import android.widget.TextView
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX
@@ -15,6 +20,7 @@ import com.velvitor.gongchengfuwu.interface_.JavascriptInterfaceObject
 import com.velvitor.gongchengfuwu.wxapi.WXEntryActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
@@ -117,6 +123,34 @@ class WebTest : AppTestBase() {
         js.errorBridge("""{"msg":"活动已结束","isPop":1}""")
         assertEquals("活动已结束", toast())
         assertTrue(page.isFinishing)
+    }
+
+    /** J36: refused permissions answer the page's file input; a picker's result reaching a screen made anew is dropped. */
+    @Test
+    fun fileInputAnsweredWithoutPicker() {
+        login()
+        WebSinkingActivity.actionStart(host, WebSinkingActivity.TYPE_WEB_INVITE_FRIENDS)
+        val page = next<WebSinkingActivity>(host)
+        val answers = mutableListOf<Array<Uri>?>()
+        val params = object : WebChromeClient.FileChooserParams() {
+            override fun getMode() = WebChromeClient.FileChooserParams.MODE_OPEN
+            override fun getAcceptTypes() = arrayOf("image/*")
+            override fun isCaptureEnabled() = false
+            override fun getTitle(): CharSequence? = null
+            override fun getFilenameHint(): String? = null
+            override fun createIntent() = Intent(Intent.ACTION_GET_CONTENT)
+        }
+        assertTrue(web(page).webChromeClient.onShowFileChooser(page.requireViewById(R.id.webview), ValueCallback { answers.add(it) }, params))
+        idle()
+        val asked = shadowOf(page).lastRequestedPermission
+        page.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(asked.requestedPermissions.size) { PackageManager.PERMISSION_DENIED })
+        idle()
+        assertEquals(1, answers.size)
+        assertNull(answers[0])
+
+        val fresh = Robolectric.buildActivity(WebSinkingActivity::class.java, page.intent).setup().get()
+        shadowOf(fresh).callOnActivityResult(fresh.FILE_SELECTED, Activity.RESULT_OK, Intent().setData(Uri.parse("content://media/external/images/media/1")))
+        assertFalse(fresh.isFinishing)
     }
 
     @Test

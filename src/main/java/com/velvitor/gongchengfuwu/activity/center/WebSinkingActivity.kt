@@ -21,6 +21,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import android.widget.Toast
 
+import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.Permission
 import com.hjq.permissions.XXPermissions
 import com.velvitor.basic.abstrakt.SinkingActivity
@@ -287,26 +288,33 @@ class WebSinkingActivity : SinkingActivity() {
             filePathCallback: ValueCallback<Array<Uri>>,
             fileChooserParams: FileChooserParams
         ): Boolean {
-            XXPermissions.with(this@WebSinkingActivity).permission(permissions).request { permissions, allGranted ->
-                if (allGranted) {
-                    var acceptTypes = ""
-                    val filteredTypes = fileChooserParams.acceptTypes
-                    for (i in filteredTypes.indices) {
-                        if (filteredTypes[i] != null && filteredTypes[i].isNotEmpty()) {
-                            acceptTypes += filteredTypes[i] + ";"
+            XXPermissions.with(this@WebSinkingActivity).permission(permissions).request(object : OnPermissionCallback {
+                override fun onGranted(permissions: MutableList<String>, allGranted: Boolean) {
+                    if (allGranted) {
+                        var acceptTypes = ""
+                        val filteredTypes = fileChooserParams.acceptTypes
+                        for (i in filteredTypes.indices) {
+                            if (filteredTypes[i] != null && filteredTypes[i].isNotEmpty()) {
+                                acceptTypes += filteredTypes[i] + ";"
+                            }
                         }
+                        if (acceptTypes.isEmpty()) {
+                            acceptTypes = "*/*"
+                        }
+                        openFileChooser(
+                            { uri -> filePathCallback.onReceiveValue(if (uri != null) arrayOf(uri) else null) },
+                            acceptTypes, "filesystem"
+                        )
                     }
-                    if (acceptTypes.isEmpty()) {
-                        acceptTypes = "*/*"
-                    }
-                    openFileChooser(
-                        { uri -> filePathCallback.onReceiveValue(if (uri != null) arrayOf(uri) else null) },
-                        acceptTypes, "filesystem"
-                    )
-                } else {
-                    toastMessageShort("Permission denied!")
                 }
-            }
+
+                // Called whenever a permission is refused, also when none is granted; the page's
+                // file input waits for an answer until it gets one.
+                override fun onDenied(permissions: MutableList<String>, doNotAskAgain: Boolean) {
+                    toastMessageShort("Permission denied!")
+                    filePathCallback.onReceiveValue(null)
+                }
+            })
             return true
         }
 
@@ -344,13 +352,14 @@ class WebSinkingActivity : SinkingActivity() {
         fun onResult(resultCode: Int, intent: Intent?) {
             if (resultCode == RESULT_CANCELED && mCaughtActivityNotFoundException) {
                 mCaughtActivityNotFoundException = false
+                mUploadMessage?.onReceiveValue(null)
                 return
             }
             var result: Uri? = null
             if (null != intent && resultCode == RESULT_OK) {
                 result = intent.data
             }
-            if (null == result && resultCode == RESULT_OK) {
+            if (null == result && resultCode == RESULT_OK && filePath != null) {
                 val f = File(filePath)
                 if (f.exists()) {
                     result = FileProvider.getUriForFile(
@@ -519,7 +528,8 @@ class WebSinkingActivity : SinkingActivity() {
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (requestCode == FILE_SELECTED) {
+        // A screen made anew while the picker was open has no chooser waiting for its result.
+        if (requestCode == FILE_SELECTED && ::mUploadHandler.isInitialized) {
             Log.d("onActivityResult", "onActivityResult: " + data?.data)
             mUploadHandler.onResult(resultCode, data)
         } else if (requestCode == 3685 && resultCode == -1) {
