@@ -138,6 +138,7 @@ class SearchTest : AppTestBase() {
         // asks the same page again
         val refresh = page.view<SmartRefreshLayout>(R.id.refreshLayout)
         val docs = pagedDocs(25)
+        settleNetwork()
         try {
             EasyHttp.init(docs.first)
             idleFor(1000)
