@@ -99,8 +99,7 @@ class AiTest : AppTestBase() {
 
         // the AI page's view made again while the fragment stays: the modules come once, only "全部" selected
         val page = main.supportFragmentManager.fragments.first { it is Index2Fragment }
-        page.parentFragmentManager.beginTransaction().detach(page).commitNow()
-        page.parentFragmentManager.beginTransaction().attach(page).commitNow()
+        recreateView(page)
         until("modules again") { page.requireView().requireViewById<RecyclerView>(R.id.aiTypeList).childCount == 6 }
         val modules = page.requireView().requireViewById<RecyclerView>(R.id.mainTypeList)
         assertEquals(4, rows(modules))

@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonParser
 import com.sun.net.httpserver.HttpServer
@@ -119,6 +120,12 @@ abstract class AppTestBase {
         else if (view is TextView && view.visibility == View.VISIBLE) listOf(view.text.toString()) else emptyList()
 
     fun texts(activity: Activity) = texts(activity.window.decorView)
+
+    /** The fragment's view destroyed and made again while the fragment stays, as a pager does with a page out of range. */
+    fun recreateView(fragment: Fragment) {
+        fragment.parentFragmentManager.beginTransaction().detach(fragment).commitNow()
+        fragment.parentFragmentManager.beginTransaction().attach(fragment).commitNow()
+    }
 
     /** A phone number no earlier test used, so each test gets a new user. */
     fun newPhone() = (++phones).toString()

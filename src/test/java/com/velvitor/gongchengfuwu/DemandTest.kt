@@ -14,7 +14,6 @@ import com.velvitor.gongchengfuwu.activity.ReleaseRequirementsActivity
 import com.velvitor.gongchengfuwu.activity.center.MyDemandActivity
 import com.velvitor.gongchengfuwu.fragment.Index3Fragment
 import com.velvitor.gongchengfuwu.fragment.home.DemandInformationFragment
-import com.velvitor.netbasic.easyhttp.http.EasyHttp
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.Assert.assertEquals
@@ -25,7 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-class DemandTest : AppTestBase() {
+class DemandTest : ScreenTestBase() {
 
     /** J22: the demand page of the service tab: chips, a chip, a row, the login gate of "publish", the list reloaded on RESULT_OK. */
     @Test
@@ -71,11 +70,8 @@ class DemandTest : AppTestBase() {
         failing(500) { row(chips, 2).performClick(); waitForToast("服务繁忙") }
         assertFalse("dialog closed after a refusal", dialog()!!.isShowing)
         // the page's view made again while the fragment stays: the chips once, "全部需求" and its demands
-        page.parentFragmentManager.beginTransaction().detach(page).commitNow()
-        page.parentFragmentManager.beginTransaction().attach(page).commitNow()
-        val http = EasyHttp.getOkHttpClient().dispatcher
-        waitUntil("answers") { idleFor(50); http.runningCallsCount() + http.queuedCallsCount() == 0 }
-        idle()
+        recreateView(page)
+        netIdle()
         assertEquals(6 to 5, rows(page.requireView().findViewById<RecyclerView>(R.id.typeList)!!) to rows(page.requireView().findViewById<RecyclerView>(R.id.enterpriseList)!!))
     }
 

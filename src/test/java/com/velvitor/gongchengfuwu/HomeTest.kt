@@ -74,8 +74,7 @@ class HomeTest : ScreenTestBase() {
         assertStarts(SearchActivity::class.java)
 
         // the home page's view made again while the fragment stays: the library tiles come once
-        home.parentFragmentManager.beginTransaction().detach(home).commitNow()
-        home.parentFragmentManager.beginTransaction().attach(home).commitNow()
+        recreateView(home)
         netIdle()
         assertEquals(3, rows(home.view(R.id.libary)))
     }

@@ -3,7 +3,6 @@ package com.velvitor.gongchengfuwu
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.scwang.smart.refresh.layout.constant.RefreshState
@@ -161,12 +160,6 @@ class SearchTest : AppTestBase() {
         val again = fragment.requireView()
         waitUntil("categories again") { again.view<TextView>(R.id.tvTypeLink).text.toString() == "建筑工程" }
         assertEquals(3, rows(again.view(R.id.parent)))
-    }
-
-    /** The fragment's view destroyed and made again while the fragment stays, as a pager does with a page out of range. */
-    private fun recreateView(fragment: Fragment) {
-        fragment.parentFragmentManager.beginTransaction().detach(fragment).commitNow()
-        fragment.parentFragmentManager.beginTransaction().attach(fragment).commitNow()
     }
 
     /** A documents list of [total] documents, ten a page titled "资料 page-row": its address and server. */
