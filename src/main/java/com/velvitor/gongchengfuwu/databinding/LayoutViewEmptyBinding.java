@@ -85,7 +85,7 @@ public final class LayoutViewEmptyBinding implements ViewBinding {
 
       // The root serves as the rootView view, so no child lookup is done for it. A root that is
       // not a LinearLayout throws ClassCastException here.
-      LinearLayout rootView1 = (LinearLayout) rootView;
+      LinearLayout rootLayout = (LinearLayout) rootView;
 
       id = R.id.tvPrompt;
       TextView tvPrompt = ViewBindings.findChildViewById(rootView, id);
@@ -93,7 +93,7 @@ public final class LayoutViewEmptyBinding implements ViewBinding {
         break missingId;
       }
 
-      return new LayoutViewEmptyBinding((LinearLayout) rootView, btnEmpty, ivError, rootView1,
+      return new LayoutViewEmptyBinding((LinearLayout) rootView, btnEmpty, ivError, rootLayout,
           tvPrompt);
     }
     String missingId = rootView.getResources().getResourceName(id);
