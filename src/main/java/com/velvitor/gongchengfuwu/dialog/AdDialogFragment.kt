@@ -20,6 +20,9 @@ import com.velvitor.gongchengfuwu.entity.center.AdBean
 import com.velvitor.gongchengfuwu.http.UrlOperating
 import kotlin.jvm.JvmStatic
 
+private const val ARG_PARAM1 = "param1"
+private const val ARG_PARAM2 = "param2"
+
 /**
  * A simple [Fragment] subclass.
  * 广告  -
@@ -43,8 +46,8 @@ class AdDialogFragment : AbstractDialogFragment() {
                 arguments = Bundle().apply {
                     // The ad travels as a Parcelable in the arguments, so onCreate can read it
                     // back after the fragment is recreated.
-                    putParcelable("param1", param1)
-                    putString("param2", param2)
+                    putParcelable(ARG_PARAM1, param1)
+                    putString(ARG_PARAM2, param2)
                 }
             }
     }
@@ -52,8 +55,8 @@ class AdDialogFragment : AbstractDialogFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         arguments?.let {
-            param1 = it.getParcelable("param1")
-            param2 = it.getString("param2")
+            param1 = it.getParcelable(ARG_PARAM1)
+            param2 = it.getString(ARG_PARAM2)
         }
 
         // The style must be set here, before the dialog is built; setting it later has no effect

@@ -18,6 +18,9 @@ import com.velvitor.netbasic.callback.RCallBack
 import com.velvitor.netbasic.entity.BaseBean
 import kotlin.jvm.JvmStatic
 
+private const val ARG_PARAM1 = "param1"
+private const val ARG_PARAM2 = "param2"
+
 /**
  * A simple [Fragment] subclass.
  * 投诉dialog -
@@ -36,8 +39,8 @@ class ComplaintDialogFragment : AbstractDialogFragment() {
         fun newInstance(param1: String, param2: String) =
             ComplaintDialogFragment().apply {
                 arguments = Bundle().apply {
-                    putString("param1", param1)
-                    putString("param2", param2)
+                    putString(ARG_PARAM1, param1)
+                    putString(ARG_PARAM2, param2)
                 }
             }
     }
@@ -45,8 +48,8 @@ class ComplaintDialogFragment : AbstractDialogFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         arguments?.let {
-            param1 = it.getString("param1")
-            param2 = it.getString("param2")
+            param1 = it.getString(ARG_PARAM1)
+            param2 = it.getString(ARG_PARAM2)
         }
 
         // The style must be set in onCreate, before the dialog is created.

@@ -13,6 +13,9 @@ import com.velvitor.gongchengfuwu.R
 import com.velvitor.gongchengfuwu.databinding.FragmentIntroductionDialogBinding
 import kotlin.jvm.JvmStatic
 
+private const val ARG_PARAM1 = "param1"
+private const val ARG_PARAM2 = "param2"
+
 /**
  * A simple [Fragment] subclass.
  * 资料简介dialog -
@@ -34,8 +37,8 @@ class IntroductionDialogFragment : AbstractDialogFragment() {
         fun newInstance(param1: String?, param2: String?) =
             IntroductionDialogFragment().apply {
                 arguments = Bundle().apply {
-                    putString("param1", param1)
-                    putString("param2", param2)
+                    putString(ARG_PARAM1, param1)
+                    putString(ARG_PARAM2, param2)
                 }
             }
     }
@@ -43,8 +46,8 @@ class IntroductionDialogFragment : AbstractDialogFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         arguments?.let {
-            param1 = it.getString("param1")
-            param2 = it.getString("param2")
+            param1 = it.getString(ARG_PARAM1)
+            param2 = it.getString(ARG_PARAM2)
         }
         setStyle(STYLE_NORMAL, R.style.Mydialog)
     }

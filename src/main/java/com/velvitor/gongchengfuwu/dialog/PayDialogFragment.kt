@@ -18,6 +18,9 @@ import com.velvitor.gongchengfuwu.interface_.fake.PayInterface
 import com.velvitor.gongchengfuwu.wxapi.PayEntity
 import kotlin.jvm.JvmStatic
 
+private const val ARG_PARAM1 = "param1"
+private const val ARG_PARAM2 = "param2"
+
 /**
  * A simple [Fragment] subclass.
  * 选择支付方式  -
@@ -42,8 +45,8 @@ class PayDialogFragment : AbstractDialogFragment(), PayInterface {
         fun newInstance(param1: String, param2: String) =
             PayDialogFragment().apply {
                 arguments = Bundle().apply {
-                    putString("param1", param1)
-                    putString("param2", param2)
+                    putString(ARG_PARAM1, param1)
+                    putString(ARG_PARAM2, param2)
                 }
             }
     }
@@ -51,8 +54,8 @@ class PayDialogFragment : AbstractDialogFragment(), PayInterface {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         arguments?.let {
-            param1 = it.getString("param1")
-            param2 = it.getString("param2")
+            param1 = it.getString(ARG_PARAM1)
+            param2 = it.getString(ARG_PARAM2)
         }
 
         // The style must be set in onCreate, before the dialog is created.

@@ -17,6 +17,9 @@ import com.velvitor.gongchengfuwu.http.dao.AIDao
 import com.velvitor.gongchengfuwu.router.Router
 import com.velvitor.netbasic.callback.RCallBack
 
+private const val ARG_PARAM1 = "param1"
+private const val ARG_PARAM2 = "param2"
+
 /**
  * AI模块
  * A simple [Fragment] subclass.
@@ -48,8 +51,8 @@ class Index2Fragment : AbstractFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         arguments?.let {
-            param1 = it.getString("param1")
-            param2 = it.getString("param2")
+            param1 = it.getString(ARG_PARAM1)
+            param2 = it.getString(ARG_PARAM2)
         }
     }
 
@@ -229,8 +232,8 @@ class Index2Fragment : AbstractFragment() {
             Index2Fragment().apply {
                 // onCreate reads these back under the same keys.
                 arguments = Bundle().apply {
-                    putString("param1", param1)
-                    putString("param2", param2)
+                    putString(ARG_PARAM1, param1)
+                    putString(ARG_PARAM2, param2)
                 }
             }
     }

@@ -14,6 +14,9 @@ import com.velvitor.gongchengfuwu.databinding.FragmentIndex3Binding
 import com.velvitor.gongchengfuwu.fragment.home.CorporateServicesFragment
 import com.velvitor.gongchengfuwu.fragment.home.DemandInformationFragment
 
+private const val ARG_PARAM1 = "param1"
+private const val ARG_PARAM2 = "param2"
+
 /**
  * 企业服务
  * A simple [Fragment] subclass.
@@ -35,8 +38,8 @@ class Index3Fragment : AbstractFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         arguments?.let {
-            param1 = it.getString("param1")
-            param2 = it.getString("param2")
+            param1 = it.getString(ARG_PARAM1)
+            param2 = it.getString(ARG_PARAM2)
         }
     }
 
@@ -154,8 +157,8 @@ class Index3Fragment : AbstractFragment() {
         fun newInstance(param1: String, param2: String) =
             Index3Fragment().apply {
                 arguments = Bundle().apply {
-                    putString("param1", param1)
-                    putString("param2", param2)
+                    putString(ARG_PARAM1, param1)
+                    putString(ARG_PARAM2, param2)
                 }
             }
     }
