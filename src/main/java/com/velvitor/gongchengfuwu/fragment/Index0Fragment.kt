@@ -131,7 +131,7 @@ class Index0Fragment : AbstractFragment() {
            onShowLibraryClickListener(entity)
         }
         RxViewNoDoubleClickUtils.preventRepeatedClick(binding.btnAD) {
-            WebviewActivity.actionStart(requireActivity(), 5)
+            WebviewActivity.actionStart(requireActivity(), WebviewActivity.TYPE_AD)
         }
 
     }
@@ -287,8 +287,7 @@ class Index0Fragment : AbstractFragment() {
                                 // If loginInterceptorStay returns true, the click ends here and no
                                 // chat is started.
                                 if (Router.loginInterceptorStay(requireActivity())) return@setOnItemClickListener
-                                val entity1 = entity.convertModule()
-                                AiChatActivity.actionStart(requireActivity(), entity1)
+                                AiChatActivity.actionStart(requireActivity(), entity.convertModule())
                             }
                         }
                     }
