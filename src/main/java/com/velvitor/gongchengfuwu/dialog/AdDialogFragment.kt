@@ -9,7 +9,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.Window
 import android.view.WindowManager
-import androidx.fragment.app.FragmentActivity
 import com.velvitor.basic.abstrakt.AbstractDialogFragment
 import com.velvitor.basic.glide.GlideLoadUtils
 import com.velvitor.basic.utils.RxViewNoDoubleClickUtils
@@ -108,7 +107,7 @@ class AdDialogFragment : AbstractDialogFragment() {
             // Only module "3" opens the web page; any other module just closes the dialog. A null
             // operateId or actType is written into the JSON as null.
             if (TextUtils.equals(param1?.module,"3")){
-                WebSinkingActivity.actionStart(requireActivity(),1,"{\"id\":${param1?.operateId},\"activityType\":${param1?.actType}}")
+                WebSinkingActivity.actionStart(requireActivity(),WebSinkingActivity.TYPE_ORDINARY_ACTIVITIES,"{\"id\":${param1?.operateId},\"activityType\":${param1?.actType}}")
             }
             // The dialog closes after every image tap, whether or not a page was opened.
             dismiss()
@@ -121,7 +120,6 @@ class AdDialogFragment : AbstractDialogFragment() {
 
     private fun initDialogParams() {
         val dialogWindow: Window? = dialog!!.window
-        val wm: WindowManager = requireActivity().getSystemService(FragmentActivity.WINDOW_SERVICE) as WindowManager
 
         dialogWindow?.let {
             dialogWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_UNSPECIFIED)
