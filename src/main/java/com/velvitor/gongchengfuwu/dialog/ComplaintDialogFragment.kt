@@ -9,7 +9,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.Window
 import android.view.WindowManager
-import androidx.fragment.app.FragmentActivity
 import com.velvitor.basic.abstrakt.AbstractDialogFragment
 import com.velvitor.gongchengfuwu.R
 import com.velvitor.gongchengfuwu.databinding.FragmentComplaintDialogBinding
@@ -135,7 +134,6 @@ class ComplaintDialogFragment : AbstractDialogFragment() {
 
     private fun initDialogParams() {
         val dialogWindow: Window? = dialog!!.window
-        val wm: WindowManager = requireActivity().getSystemService(FragmentActivity.WINDOW_SERVICE) as WindowManager
 
         dialogWindow?.let {
             dialogWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_UNSPECIFIED)

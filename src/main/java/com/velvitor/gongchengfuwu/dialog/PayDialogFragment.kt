@@ -8,7 +8,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.Window
 import android.view.WindowManager
-import androidx.fragment.app.FragmentActivity
 import com.velvitor.basic.abstrakt.AbstractDialogFragment
 import com.velvitor.basic.utils.RxViewNoDoubleClickUtils
 import com.velvitor.gongchengfuwu.R
@@ -129,7 +128,6 @@ class PayDialogFragment : AbstractDialogFragment(), PayInterface {
 
     private fun initDialogParams() {
         val dialogWindow: Window? = dialog!!.window
-        val wm: WindowManager = requireActivity().getSystemService(FragmentActivity.WINDOW_SERVICE) as WindowManager
 
         dialogWindow?.let {
             dialogWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_UNSPECIFIED)
