@@ -64,7 +64,7 @@ public class PictureDialog extends DialogFragment implements View.OnClickListene
     private ImageCallBack callBack;
 
     public PictureDialog() {
-        this.aspectRatio = 0;//不裁剪
+        this.aspectRatio = ASPECT_RATIO_NO;//不裁剪
     }
 
     public PictureDialog(int aspectRatio) {
@@ -160,19 +160,19 @@ public class PictureDialog extends DialogFragment implements View.OnClickListene
 
     @Override
     public void onClick(View v) {
-        int i = v.getId();
+        int id = v.getId();
         // The album branch dismisses right after launching the picker. The camera branch stays
         // open and dismisses from its own result callbacks.
-        if (i == R.id.btn2AlbumSelection) {
+        if (id == R.id.btn2AlbumSelection) {
             // 相册选择
             albumSelection();
             dismiss();
 
-        } else if (i == R.id.btn2Camera2Pictures) {
+        } else if (id == R.id.btn2Camera2Pictures) {
             // 相机拍照
             camera2Pictures();
 
-        } else if (i == R.id.btnCancel) {
+        } else if (id == R.id.btnCancel) {
             // 关闭
             dismiss();
         }
