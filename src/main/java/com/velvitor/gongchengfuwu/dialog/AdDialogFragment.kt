@@ -9,7 +9,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.Window
 import android.view.WindowManager
-import androidx.fragment.app.FragmentActivity
 import com.velvitor.basic.abstrakt.AbstractDialogFragment
 import com.velvitor.basic.glide.GlideLoadUtils
 import com.velvitor.basic.utils.RxViewNoDoubleClickUtils
@@ -19,6 +18,9 @@ import com.velvitor.gongchengfuwu.databinding.FragmentAdDialogBinding
 import com.velvitor.gongchengfuwu.entity.center.AdBean
 import com.velvitor.gongchengfuwu.http.UrlOperating
 import kotlin.jvm.JvmStatic
+
+private const val ARG_PARAM1 = "param1"
+private const val ARG_PARAM2 = "param2"
 
 /**
  * A simple [Fragment] subclass.
@@ -43,8 +45,8 @@ class AdDialogFragment : AbstractDialogFragment() {
                 arguments = Bundle().apply {
                     // The ad travels as a Parcelable in the arguments, so onCreate can read it
                     // back after the fragment is recreated.
-                    putParcelable("param1", param1)
-                    putString("param2", param2)
+                    putParcelable(ARG_PARAM1, param1)
+                    putString(ARG_PARAM2, param2)
                 }
             }
     }
@@ -52,8 +54,8 @@ class AdDialogFragment : AbstractDialogFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         arguments?.let {
-            param1 = it.getParcelable("param1")
-            param2 = it.getString("param2")
+            param1 = it.getParcelable(ARG_PARAM1)
+            param2 = it.getString(ARG_PARAM2)
         }
 
         // The style must be set here, before the dialog is built; setting it later has no effect
@@ -105,7 +107,7 @@ class AdDialogFragment : AbstractDialogFragment() {
             // Only module "3" opens the web page; any other module just closes the dialog. A null
             // operateId or actType is written into the JSON as null.
             if (TextUtils.equals(param1?.module,"3")){
-                WebSinkingActivity.actionStart(requireActivity(),1,"{\"id\":${param1?.operateId},\"activityType\":${param1?.actType}}")
+                WebSinkingActivity.actionStart(requireActivity(),WebSinkingActivity.TYPE_ORDINARY_ACTIVITIES,"{\"id\":${param1?.operateId},\"activityType\":${param1?.actType}}")
             }
             // The dialog closes after every image tap, whether or not a page was opened.
             dismiss()
@@ -118,7 +120,6 @@ class AdDialogFragment : AbstractDialogFragment() {
 
     private fun initDialogParams() {
         val dialogWindow: Window? = dialog!!.window
-        val wm: WindowManager = requireActivity().getSystemService(FragmentActivity.WINDOW_SERVICE) as WindowManager
 
         dialogWindow?.let {
             dialogWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_UNSPECIFIED)

@@ -9,7 +9,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.Window
 import android.view.WindowManager
-import androidx.fragment.app.FragmentActivity
 import com.velvitor.basic.abstrakt.AbstractDialogFragment
 import com.velvitor.gongchengfuwu.R
 import com.velvitor.gongchengfuwu.databinding.FragmentComplaintDialogBinding
@@ -17,6 +16,9 @@ import com.velvitor.gongchengfuwu.http.dao.DocumentDao
 import com.velvitor.netbasic.callback.RCallBack
 import com.velvitor.netbasic.entity.BaseBean
 import kotlin.jvm.JvmStatic
+
+private const val ARG_PARAM1 = "param1"
+private const val ARG_PARAM2 = "param2"
 
 /**
  * A simple [Fragment] subclass.
@@ -36,8 +38,8 @@ class ComplaintDialogFragment : AbstractDialogFragment() {
         fun newInstance(param1: String, param2: String) =
             ComplaintDialogFragment().apply {
                 arguments = Bundle().apply {
-                    putString("param1", param1)
-                    putString("param2", param2)
+                    putString(ARG_PARAM1, param1)
+                    putString(ARG_PARAM2, param2)
                 }
             }
     }
@@ -45,8 +47,8 @@ class ComplaintDialogFragment : AbstractDialogFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         arguments?.let {
-            param1 = it.getString("param1")
-            param2 = it.getString("param2")
+            param1 = it.getString(ARG_PARAM1)
+            param2 = it.getString(ARG_PARAM2)
         }
 
         // The style must be set in onCreate, before the dialog is created.
@@ -132,7 +134,6 @@ class ComplaintDialogFragment : AbstractDialogFragment() {
 
     private fun initDialogParams() {
         val dialogWindow: Window? = dialog!!.window
-        val wm: WindowManager = requireActivity().getSystemService(FragmentActivity.WINDOW_SERVICE) as WindowManager
 
         dialogWindow?.let {
             dialogWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_UNSPECIFIED)

@@ -8,7 +8,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.Window
 import android.view.WindowManager
-import androidx.fragment.app.FragmentActivity
 import com.velvitor.basic.abstrakt.AbstractDialogFragment
 import com.velvitor.basic.utils.RxViewNoDoubleClickUtils
 import com.velvitor.gongchengfuwu.R
@@ -17,6 +16,9 @@ import com.velvitor.gongchengfuwu.entity.pay.PaymentSupportEntity
 import com.velvitor.gongchengfuwu.interface_.fake.PayInterface
 import com.velvitor.gongchengfuwu.wxapi.PayEntity
 import kotlin.jvm.JvmStatic
+
+private const val ARG_PARAM1 = "param1"
+private const val ARG_PARAM2 = "param2"
 
 /**
  * A simple [Fragment] subclass.
@@ -42,8 +44,8 @@ class PayDialogFragment : AbstractDialogFragment(), PayInterface {
         fun newInstance(param1: String, param2: String) =
             PayDialogFragment().apply {
                 arguments = Bundle().apply {
-                    putString("param1", param1)
-                    putString("param2", param2)
+                    putString(ARG_PARAM1, param1)
+                    putString(ARG_PARAM2, param2)
                 }
             }
     }
@@ -51,8 +53,8 @@ class PayDialogFragment : AbstractDialogFragment(), PayInterface {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         arguments?.let {
-            param1 = it.getString("param1")
-            param2 = it.getString("param2")
+            param1 = it.getString(ARG_PARAM1)
+            param2 = it.getString(ARG_PARAM2)
         }
 
         // The style must be set in onCreate, before the dialog is created.
@@ -126,7 +128,6 @@ class PayDialogFragment : AbstractDialogFragment(), PayInterface {
 
     private fun initDialogParams() {
         val dialogWindow: Window? = dialog!!.window
-        val wm: WindowManager = requireActivity().getSystemService(FragmentActivity.WINDOW_SERVICE) as WindowManager
 
         dialogWindow?.let {
             dialogWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_UNSPECIFIED)
