@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.text.TextUtils
 import com.velvitor.basic.abstrakt.PortraitActivity
 import com.velvitor.basic.utils.RxViewNoDoubleClickUtils
+import com.velvitor.gongchengfuwu.common.ExtraKey
 import com.velvitor.gongchengfuwu.databinding.ActivityChangeNameBinding
 import com.velvitor.gongchengfuwu.entity.personal.UserInfoEntity
 
@@ -22,10 +23,10 @@ class ChangeNameActivity: PortraitActivity() {
 
         fun actionStart(activity: Activity, userInfo: UserInfoEntity?) {
             val intent = Intent(activity, ChangeNameActivity::class.java)
-            intent.putExtra("key_extra_general_data", userInfo)
+            intent.putExtra(ExtraKey.KEY_EXTRA_GENERAL_DATA, userInfo)
             // The caller's onActivityResult gets request code 3685 and, on RESULT_OK, the new name
             // under "key_extra_general_name".
-            activity.startActivityForResult(intent, 3685)
+            activity.startActivityForResult(intent, ExtraKey.KEY_GENERAL_REQUEST_CODE)
         }
     }
 
@@ -46,7 +47,7 @@ class ChangeNameActivity: PortraitActivity() {
     override fun initView() {
         // The extra set by actionStart must be present, and the field holds only the starting
         // value.
-        userInfo = intent.getParcelableExtra<UserInfoEntity>("key_extra_general_data")!!
+        userInfo = intent.getParcelableExtra<UserInfoEntity>(ExtraKey.KEY_EXTRA_GENERAL_DATA)!!
 
         binding.etName.setText(userInfo.nickname)
 
@@ -68,7 +69,7 @@ class ChangeNameActivity: PortraitActivity() {
         }
 
         val intent = Intent()
-        intent.putExtra("key_extra_general_name", name)
+        intent.putExtra(ExtraKey.KEY_EXTRA_GENERAL_NAME, name)
         setResult(RESULT_OK, intent)
         finish()
 

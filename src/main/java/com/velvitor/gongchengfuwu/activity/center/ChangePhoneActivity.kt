@@ -12,6 +12,8 @@ import com.velvitor.gongchengfuwu.databinding.ActivityChangePhoneBinding
 import com.velvitor.gongchengfuwu.entity.personal.UserInfoEntity
 import com.velvitor.gongchengfuwu.http.dao.PersonalDao
 import com.velvitor.gongchengfuwu.http.method.MethodControl
+import com.velvitor.gongchengfuwu.http.method.MethodName
+import com.velvitor.gongchengfuwu.http.status.StatusCode
 import com.velvitor.netbasic.callback.RCallBack
 import com.velvitor.netbasic.entity.BaseBean
 import com.mcxtzhang.captchalib.CaptchaDialog
@@ -133,7 +135,7 @@ class ChangePhoneActivity : PortraitActivity() {
     private fun getUserInfo() {
         PersonalDao.getInstance().getUserInfo(object : RCallBack<UserInfoEntity.ResultEntity>() {
             override fun onSuccess(t: UserInfoEntity.ResultEntity) {
-                if (t.code == 0) {
+                if (t.code == StatusCode.HTTP_REQUEST_SUCCESS) {
                     val data = t.result
                     binding.tvOldPhone.text = data.mobile
                 } else {
@@ -183,7 +185,7 @@ class ChangePhoneActivity : PortraitActivity() {
         showProgressDialog()
         PersonalDao.getInstance().uploadUserMobile(safeCode, newCode, newPhone, oldCode, oldPhone, uuid, object : RCallBack<BaseBean>() {
             override fun onSuccess(t: BaseBean) {
-                if (t.code == 0) {
+                if (t.code == StatusCode.HTTP_REQUEST_SUCCESS) {
                     toastMessageLong("手机修改成功!")
                     // Finishes without setting a result.
                     finish()
@@ -214,7 +216,7 @@ class ChangePhoneActivity : PortraitActivity() {
             }
 
             override fun onSuccess(t: BaseBean) {
-                if (t.code == 0) {
+                if (t.code == StatusCode.HTTP_REQUEST_SUCCESS) {
                     oldPhoneTimer.start()
                 } else {
                     toastMessageLong(t.msg)
@@ -238,7 +240,7 @@ class ChangePhoneActivity : PortraitActivity() {
             }
 
             override fun onSuccess(t: BaseBean) {
-                if (t.code == 0) {
+                if (t.code == StatusCode.HTTP_REQUEST_SUCCESS) {
                     newPhoneTimer.start()
                 } else {
                     toastMessageLong(t.msg)
@@ -253,7 +255,7 @@ class ChangePhoneActivity : PortraitActivity() {
         // Each call makes a new uuid. The image the user reads and the uuid sent on submit must
         // come from the same call, or the safe code will not match.
         uuid = UUID.randomUUID().toString()
-        val codeUrl = String.format(MethodControl.getInstance().url.baseUrl + "/app/user/login/captcha.jpg?uuid=%s", uuid)
+        val codeUrl = String.format(MethodControl.getInstance().url.baseUrl + MethodName.VERIFICATION_CODE, uuid)
         val load: RequestBuilder<Drawable> = Glide.with(this).load(codeUrl)
         load.into(binding.ivCode)
     }

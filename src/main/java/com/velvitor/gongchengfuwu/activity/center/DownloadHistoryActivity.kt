@@ -10,6 +10,7 @@ import com.velvitor.gongchengfuwu.adapter.DownloadHistoryAdapter
 import com.velvitor.gongchengfuwu.databinding.ActivityDownloadHistoryBinding
 import com.velvitor.gongchengfuwu.entity.doc.DownloadHistoryEntity
 import com.velvitor.gongchengfuwu.http.dao.DocumentDao
+import com.velvitor.gongchengfuwu.http.status.StatusCode
 import com.velvitor.netbasic.callback.RCallBack
 
 class DownloadHistoryActivity : PortraitActivity() {
@@ -84,7 +85,7 @@ class DownloadHistoryActivity : PortraitActivity() {
     private fun getDownloadHistory() {
         DocumentDao.getInstance().getDownLoadHistory("", "", page.toString(), "", pageSize.toString(), object : RCallBack<DownloadHistoryEntity.ResultEntity>() {
             override fun onSuccess(t: DownloadHistoryEntity.ResultEntity) {
-                if (t.code == 0) {
+                if (t.code == StatusCode.HTTP_REQUEST_SUCCESS) {
                     t.result?.let {
                         val totalCount = it.totalCount
                         val list = it.list

@@ -6,6 +6,7 @@ import com.velvitor.basic.abstrakt.PortraitActivity
 import com.velvitor.basic.utils.RxViewNoDoubleClickUtils
 import com.velvitor.gongchengfuwu.databinding.ActivityFeedbackBinding
 import com.velvitor.gongchengfuwu.http.dao.DocumentDao
+import com.velvitor.gongchengfuwu.http.status.StatusCode
 import com.velvitor.netbasic.callback.RCallBack
 import com.velvitor.netbasic.entity.BaseBean
 
@@ -64,7 +65,7 @@ class FeedbackActivity : PortraitActivity() {
         DocumentDao.getInstance().feedback("0", content, "", phoneNum, object : RCallBack<BaseBean>() {
 
             override fun onSuccess(t: BaseBean) {
-                if (t.code == 0) {
+                if (t.code == StatusCode.HTTP_REQUEST_SUCCESS) {
                     toastMessageShort("提交成功!")
                     // The screen closes only when code is 0; on any other code it stays open with
                     // the input intact so the user can resubmit.

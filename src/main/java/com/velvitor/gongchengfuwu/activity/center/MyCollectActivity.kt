@@ -12,6 +12,7 @@ import com.velvitor.gongchengfuwu.databinding.ActivityMyCollectBinding
 import com.velvitor.gongchengfuwu.dialog.NormalDialog
 import com.velvitor.gongchengfuwu.entity.doc.CollectHistoryEntity
 import com.velvitor.gongchengfuwu.http.dao.DocumentDao
+import com.velvitor.gongchengfuwu.http.status.StatusCode
 import com.velvitor.netbasic.callback.RCallBack
 import com.velvitor.netbasic.entity.BaseBean
 
@@ -104,7 +105,7 @@ class MyCollectActivity : PortraitActivity() {
         DocumentDao.getInstance().collectDocument(entity.objId.toString(),
             object : RCallBack<BaseBean>() {
                 override fun onSuccess(t: BaseBean) {
-                    if (t.code == 0) {
+                    if (t.code == StatusCode.HTTP_REQUEST_SUCCESS) {
                         // The entry is dropped locally only when the server replies with code 0.
                         // Otherwise the list is left as it was.
                         histories.remove(entity)
@@ -138,7 +139,7 @@ class MyCollectActivity : PortraitActivity() {
             pageSize.toString(), object : RCallBack<CollectHistoryEntity.ResultEntity>() {
                 @SuppressLint("NotifyDataSetChanged")
                 override fun onSuccess(t: CollectHistoryEntity.ResultEntity) {
-                    if (t.code == 0) {
+                    if (t.code == StatusCode.HTTP_REQUEST_SUCCESS) {
                         t.result?.let {
                             val total = it.totalCount
                             val list = it.list

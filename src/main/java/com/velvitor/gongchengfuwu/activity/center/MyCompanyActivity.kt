@@ -12,6 +12,7 @@ import com.velvitor.gongchengfuwu.adapter.MyCompanyAdapter
 import com.velvitor.gongchengfuwu.databinding.ActivityMyCompanyBinding
 import com.velvitor.gongchengfuwu.entity.enterprise.EnterpriseLiteEntity
 import com.velvitor.gongchengfuwu.http.dao.EnterpriseDemandDao
+import com.velvitor.gongchengfuwu.http.status.StatusCode
 import com.velvitor.netbasic.callback.RCallBack
 
 /**
@@ -95,7 +96,7 @@ class MyCompanyActivity : PortraitActivity() {
             object : RCallBack<EnterpriseLiteEntity.ResultEntity>() {
                 @SuppressLint("NotifyDataSetChanged")
                 override fun onSuccess(t: EnterpriseLiteEntity.ResultEntity) {
-                    if (t.code == 0) {
+                    if (t.code == StatusCode.HTTP_REQUEST_SUCCESS) {
                         t.result?.let {
                             val total = it.totalCount
                             val list = it.list

@@ -7,10 +7,12 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.velvitor.basic.abstrakt.PortraitActivity
 import com.velvitor.gongchengfuwu.activity.ReleaseRequirementsActivity
 import com.velvitor.gongchengfuwu.adapter.MyDemandAdapter
+import com.velvitor.gongchengfuwu.common.ExtraKey
 import com.velvitor.gongchengfuwu.databinding.ActivityMyDemandBinding
 import com.velvitor.gongchengfuwu.dialog.NormalDialog
 import com.velvitor.gongchengfuwu.entity.enterprise.DemandLiteEntity
 import com.velvitor.gongchengfuwu.http.dao.EnterpriseDemandDao
+import com.velvitor.gongchengfuwu.http.status.StatusCode
 import com.velvitor.netbasic.callback.RCallBack
 import com.velvitor.netbasic.entity.BaseBean
 
@@ -87,7 +89,7 @@ class MyDemandActivity : PortraitActivity() {
         showProgressDialog()
         EnterpriseDemandDao.getInstance().deleteDemand(entity.id.toString(), object : RCallBack<BaseBean>() {
             override fun onSuccess(t: BaseBean) {
-                if (t.code == 0) {
+                if (t.code == StatusCode.HTTP_REQUEST_SUCCESS) {
                     // The entity itself is removed, not the clicked position, so this works even
                     // if the list has shifted while the request ran.
                     demands.remove(entity)
@@ -119,7 +121,7 @@ class MyDemandActivity : PortraitActivity() {
     private fun getMyDemandList() {
         EnterpriseDemandDao.getInstance().getMyDemandList("", "", "", page.toString(), "", pageSize.toString(), object : RCallBack<DemandLiteEntity.ResultEntity>() {
             override fun onSuccess(t: DemandLiteEntity.ResultEntity) {
-                if (t.code == 0) {
+                if (t.code == StatusCode.HTTP_REQUEST_SUCCESS) {
                     val result = t.result
                     if (result != null) {
                         val totalCount = result.totalCount
@@ -167,7 +169,7 @@ class MyDemandActivity : PortraitActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // Reload the list when a demand was edited successfully
-        if (requestCode == 3685 && resultCode == RESULT_OK) {
+        if (requestCode == ExtraKey.KEY_GENERAL_REQUEST_CODE && resultCode == RESULT_OK) {
             doRefresh()
         }
     }

@@ -7,6 +7,7 @@ import com.velvitor.basic.abstrakt.PortraitActivity
 import com.velvitor.basic.glide.GlideLoadUtils
 import com.velvitor.basic.utils.RxViewNoDoubleClickUtils
 import com.velvitor.gongchengfuwu.R
+import com.velvitor.gongchengfuwu.common.ExtraKey
 import com.velvitor.gongchengfuwu.databinding.ActivityPersonalInfoBinding
 import com.velvitor.gongchengfuwu.dialog.AiDialog
 import com.velvitor.gongchengfuwu.dialog.PictureDialog
@@ -15,6 +16,7 @@ import com.velvitor.gongchengfuwu.entity.personal.UserInfoEntity
 import com.velvitor.gongchengfuwu.helper.PickerHelper
 import com.velvitor.gongchengfuwu.http.UrlOperating
 import com.velvitor.gongchengfuwu.http.dao.PersonalDao
+import com.velvitor.gongchengfuwu.http.status.StatusCode
 import com.velvitor.netbasic.callback.RCallBack
 import com.velvitor.netbasic.entity.BaseBean
 import java.io.File
@@ -89,7 +91,7 @@ class PersonalInfoActivity : PortraitActivity() {
 
     //上传头像提示弹窗
     private fun showDialog() {
-        val dialog = PictureDialog.newInstance(3)
+        val dialog = PictureDialog.newInstance(PictureDialog.ASPECT_RATIO_1_1)
         dialog.setImageCallBack { imagePath : String ->
             // The progress dialog is closed in both the success and error callbacks of uploadFile.
             showProgressDialog()
@@ -107,7 +109,7 @@ class PersonalInfoActivity : PortraitActivity() {
         val file = File(path)
         PersonalDao.getInstance().fileUpload(file, object : RCallBack<UploadFileEntity.ResultEntity>() {
             override fun onSuccess(t: UploadFileEntity.ResultEntity) {
-                if (t.code == 0) {
+                if (t.code == StatusCode.HTTP_REQUEST_SUCCESS) {
                     val rBody = t.result
                     // The upload result's name becomes the avatar to submit. If the code is
                     // nonzero or the request errors, the previous value and image stay.
@@ -134,7 +136,7 @@ class PersonalInfoActivity : PortraitActivity() {
     private fun getUserInfo() {
         PersonalDao.getInstance().getUserInfo(object : RCallBack<UserInfoEntity.ResultEntity>() {
             override fun onSuccess(t: UserInfoEntity.ResultEntity) {
-                if (t.code == 0) {
+                if (t.code == StatusCode.HTTP_REQUEST_SUCCESS) {
                     userInfo = t.result
                     binding.tvName.text = userInfo?.nickname
                     binding.tvBirthday.text = userInfo?.birthday
@@ -185,7 +187,7 @@ class PersonalInfoActivity : PortraitActivity() {
             birthday,  nickname, sex,
             object : RCallBack<BaseBean>() {
             override fun onSuccess(t: BaseBean) {
-                if (t.code == 0){
+                if (t.code == StatusCode.HTTP_REQUEST_SUCCESS){
                     showReviewPopUp()
                 }else{
                     toastMessageShort(t.msg)
@@ -218,8 +220,8 @@ class PersonalInfoActivity : PortraitActivity() {
         super.onActivityResult(requestCode, resultCode, data)
         // Only a successful result with request code 3685 changes the name. The returned extra
         // replaces the shown text, and doSubmit later reads the nickname from that view.
-        if (requestCode == 3685 && resultCode == RESULT_OK) {
-            val name : String? = data?.getStringExtra("key_extra_general_name")
+        if (requestCode == ExtraKey.KEY_GENERAL_REQUEST_CODE && resultCode == RESULT_OK) {
+            val name : String? = data?.getStringExtra(ExtraKey.KEY_EXTRA_GENERAL_NAME)
             binding.tvName.text = name
         }
     }

@@ -11,6 +11,7 @@ import com.velvitor.gongchengfuwu.adapter.PurchaseHistoryAdapter
 import com.velvitor.gongchengfuwu.databinding.ActivityPurchaseHistoryBinding
 import com.velvitor.gongchengfuwu.entity.doc.PurchaseHistoryEntity
 import com.velvitor.gongchengfuwu.http.dao.DocumentDao
+import com.velvitor.gongchengfuwu.http.status.StatusCode
 import com.velvitor.netbasic.callback.RCallBack
 
 /**
@@ -77,7 +78,7 @@ class PurchaseHistoryActivity : PortraitActivity() {
 		DocumentDao.getInstance().getPurchaseHistory("", "", page.toString(), "", pageSize.toString(), object : RCallBack<PurchaseHistoryEntity.ResultEntity>() {
 			override fun onSuccess(t: PurchaseHistoryEntity.ResultEntity) {
 				t.let {
-					if (it.code == 0) {
+					if (it.code == StatusCode.HTTP_REQUEST_SUCCESS) {
 						it.result?.let { result ->
 							val totalCount = result.totalCount
 							val list = result.list

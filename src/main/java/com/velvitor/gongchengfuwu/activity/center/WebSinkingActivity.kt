@@ -26,6 +26,8 @@ import com.hjq.permissions.Permission
 import com.hjq.permissions.XXPermissions
 import com.velvitor.basic.abstrakt.SinkingActivity
 import com.velvitor.basic.utils.SharedPreferencesUtils
+import com.velvitor.gongchengfuwu.common.ExtraKey
+import com.velvitor.gongchengfuwu.common.SharedPreferencesKey
 import com.velvitor.gongchengfuwu.databinding.ActivityWebSinkingBinding
 import com.velvitor.gongchengfuwu.http.method.MethodControl
 import com.velvitor.gongchengfuwu.interface_.JavascriptInterfaceObject
@@ -68,7 +70,7 @@ class WebSinkingActivity : SinkingActivity() {
     override fun initData() {
         when (intent.getIntExtra("webType", 0)) {
             TYPE_WEB_INVITE_FRIENDS -> {
-                val sessionKey = SharedPreferencesUtils.getStringSharedPreferences("userToken")
+                val sessionKey = SharedPreferencesUtils.getStringSharedPreferences(SharedPreferencesKey.USER_TOKEN)
                 setWebView(MethodControl.getInstance().url.h5BaseUrl + "/activity/invite.html?token=" + sessionKey, "")
             }
             TYPE_VOTING_CAMPAIGN -> {
@@ -78,7 +80,7 @@ class WebSinkingActivity : SinkingActivity() {
                 when (activityType) {
                     1 -> {
                         val sessionKey =
-                            SharedPreferencesUtils.getStringSharedPreferences("userToken")
+                            SharedPreferencesUtils.getStringSharedPreferences(SharedPreferencesKey.USER_TOKEN)
                         setWebView(
                             MethodControl.getInstance().url.h5BaseUrl + "/activity/commEnroll.html?id=$detailId&activityType=$activityType&token=$sessionKey",
                             ""
@@ -86,7 +88,7 @@ class WebSinkingActivity : SinkingActivity() {
                     }
                     2 -> {
                         val sessionKey =
-                            SharedPreferencesUtils.getStringSharedPreferences("userToken")
+                            SharedPreferencesUtils.getStringSharedPreferences(SharedPreferencesKey.USER_TOKEN)
                         setWebView(
                             MethodControl.getInstance().url.h5BaseUrl + "/activity/enroll.html?id=$detailId&activityType=$activityType&token=$sessionKey",
                             ""
@@ -104,7 +106,7 @@ class WebSinkingActivity : SinkingActivity() {
                 when (activityType) {
                     1 -> {
                         val sessionKey =
-                            SharedPreferencesUtils.getStringSharedPreferences("userToken")
+                            SharedPreferencesUtils.getStringSharedPreferences(SharedPreferencesKey.USER_TOKEN)
                         setWebView(
                             MethodControl.getInstance().url.h5BaseUrl + "/activity/activityComm.html?id=$detailId&activityType=$activityType&token=$sessionKey",
                             ""
@@ -112,7 +114,7 @@ class WebSinkingActivity : SinkingActivity() {
                     }
                     2 -> {
                         val sessionKey =
-                            SharedPreferencesUtils.getStringSharedPreferences("userToken")
+                            SharedPreferencesUtils.getStringSharedPreferences(SharedPreferencesKey.USER_TOKEN)
                         setWebView(
                             MethodControl.getInstance().url.h5BaseUrl + "/activity/activityIndex.html?id=$detailId&activityType=$activityType&token=$sessionKey",
                             ""
@@ -122,7 +124,7 @@ class WebSinkingActivity : SinkingActivity() {
                         val userId = data.getInt("userId")
                         val isFinish = data.getInt("isFinish")
                         val sessionKey =
-                            SharedPreferencesUtils.getStringSharedPreferences("userToken")
+                            SharedPreferencesUtils.getStringSharedPreferences(SharedPreferencesKey.USER_TOKEN)
                         setWebView(
                             MethodControl.getInstance().url.h5BaseUrl + "/activity/activityDetail.html?id=$detailId&activityType=$activityType&userId=$userId&token=$sessionKey&isFinish=$isFinish",
                             ""
@@ -235,7 +237,7 @@ class WebSinkingActivity : SinkingActivity() {
     private inner class MyWebChromeClient : WebChromeClient() {
         override fun onReceivedTitle(view: WebView?, title: String?) {
             super.onReceivedTitle(view, title)
-            if (Build.VERSION.SDK_INT < 23) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                 if (title != null && !title.contains("404") && !title.contains("500") && !title.contains("Error") && !title.contains(
                         "找不到网页"
                     ) && !title.contains("网页无法打开") && !title.contains("Webpage not available")
@@ -510,14 +512,14 @@ class WebSinkingActivity : SinkingActivity() {
             Intent(activity, WebSinkingActivity::class.java).apply {
                 putExtra("webType", webType)
                 putExtra("data", data)
-                activity.startActivityForResult(this, 3685)
+                activity.startActivityForResult(this, ExtraKey.KEY_GENERAL_REQUEST_CODE)
             }
         }
 
         fun actionStart(activity: Activity, webType: Int) {
             Intent(activity, WebSinkingActivity::class.java).apply {
                 putExtra("webType", webType)
-                activity.startActivityForResult(this, 3685)
+                activity.startActivityForResult(this, ExtraKey.KEY_GENERAL_REQUEST_CODE)
             }
 
         }
@@ -532,7 +534,7 @@ class WebSinkingActivity : SinkingActivity() {
         if (requestCode == FILE_SELECTED && ::mUploadHandler.isInitialized) {
             Log.d("onActivityResult", "onActivityResult: " + data?.data)
             mUploadHandler.onResult(resultCode, data)
-        } else if (requestCode == 3685 && resultCode == -1) {
+        } else if (requestCode == ExtraKey.KEY_GENERAL_REQUEST_CODE && resultCode == RESULT_OK) {
             initData()
         }
     }

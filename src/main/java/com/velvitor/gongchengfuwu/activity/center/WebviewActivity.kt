@@ -10,11 +10,14 @@ import android.webkit.WebViewClient
 import com.velvitor.basic.abstrakt.PortraitActivity
 import com.velvitor.basic.utils.SharedPreferencesUtils
 import com.velvitor.gongchengfuwu.R
+import com.velvitor.gongchengfuwu.common.ExtraKey
+import com.velvitor.gongchengfuwu.common.SharedPreferencesKey
 import com.velvitor.gongchengfuwu.entity.personal.AboutUsEntity
 import com.velvitor.gongchengfuwu.entity.personal.WebEntity
 import com.velvitor.gongchengfuwu.http.UrlOperating
 import com.velvitor.gongchengfuwu.http.dao.PersonalDao
 import com.velvitor.gongchengfuwu.http.method.MethodControl
+import com.velvitor.gongchengfuwu.http.status.StatusCode
 import com.velvitor.gongchengfuwu.interface_.JavascriptInterfaceObject
 import com.velvitor.gongchengfuwu.widget.TitleBarView
 import com.velvitor.netbasic.callback.RCallBack
@@ -41,7 +44,7 @@ class WebviewActivity : PortraitActivity() {
             val intent = Intent(activity, WebviewActivity::class.java)
             intent.putExtra("webType", type)
             intent.putExtra("data", data)
-            activity.startActivityForResult(intent, 3685)
+            activity.startActivityForResult(intent, ExtraKey.KEY_GENERAL_REQUEST_CODE)
         }
     }
 
@@ -84,7 +87,7 @@ class WebviewActivity : PortraitActivity() {
     }
 
     override fun initData() {
-        val token = SharedPreferencesUtils.getStringSharedPreferences("userToken")
+        val token = SharedPreferencesUtils.getStringSharedPreferences(SharedPreferencesKey.USER_TOKEN)
         val h5 = MethodControl.getInstance().url.h5BaseUrl
         when (type) {
             TYPE_ABOUT_US -> getAboutUs()
@@ -122,7 +125,7 @@ class WebviewActivity : PortraitActivity() {
         PersonalDao.getInstance().getHelpAndAgreement(type.toString(), object : RCallBack<WebEntity.ResultEntity>() {
             override fun onSuccess(t: WebEntity.ResultEntity) {
                 closeProgressDialog()
-                if (t.code == 0) {
+                if (t.code == StatusCode.HTTP_REQUEST_SUCCESS) {
                     val result = t.result
                     if (!TextUtils.isEmpty(result?.title)) titleBar.setTitle(result?.title)
                     showContent(result?.content)
@@ -143,7 +146,7 @@ class WebviewActivity : PortraitActivity() {
         PersonalDao.getInstance().aboutUs(object : RCallBack<AboutUsEntity.ResultEntity>() {
             override fun onSuccess(t: AboutUsEntity.ResultEntity) {
                 closeProgressDialog()
-                if (t.code == 0) {
+                if (t.code == StatusCode.HTTP_REQUEST_SUCCESS) {
                     showContent(t.result?.content)
                 } else {
                     toastMessageShort(t.msg)
