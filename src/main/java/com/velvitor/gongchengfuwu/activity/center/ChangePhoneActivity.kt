@@ -27,17 +27,17 @@ class ChangePhoneActivity : PortraitActivity() {
     /**
      * The timers tick every 1 s for 60 s.
      */
-    private val ONECE_TIME: Long = 1000
+    private val ONCE_TIME: Long = 1000
     private val TOTAL_TIME: Long = 60000
 
     /**
      * 原手机短信倒计时
      */
-    private val oldPhoneTimer = object : CountDownTimer(TOTAL_TIME, ONECE_TIME) {
+    private val oldPhoneTimer = object : CountDownTimer(TOTAL_TIME, ONCE_TIME) {
         override fun onTick(millisUntilFinished: Long) {
             // Integer division truncates, e.g. 59400 ms shows "59 秒".
-            val i = (millisUntilFinished / 1000).toInt()
-            binding.btnGetCode0.text = "${i} 秒"
+            val seconds = (millisUntilFinished / 1000).toInt()
+            binding.btnGetCode0.text = "${seconds} 秒"
             binding.btnGetCode0.isEnabled = false
         }
 
@@ -50,10 +50,10 @@ class ChangePhoneActivity : PortraitActivity() {
     /**
      * 新手机短信倒计时
      */
-    private val newPhoneTimer = object : CountDownTimer(TOTAL_TIME, ONECE_TIME) {
+    private val newPhoneTimer = object : CountDownTimer(TOTAL_TIME, ONCE_TIME) {
         override fun onTick(millisUntilFinished: Long) {
-            val i = (millisUntilFinished / 1000).toInt()
-            binding.btnGetCode1.text = "${i} 秒"
+            val seconds = (millisUntilFinished / 1000).toInt()
+            binding.btnGetCode1.text = "${seconds} 秒"
             binding.btnGetCode1.isEnabled = false
         }
 

@@ -62,13 +62,13 @@ class MessageActivity : PortraitActivity() {
      */
     private fun setupViewPager(viewPager: ViewPager) {
         //存放Fragment的List
-        val fm = ArrayList<Fragment>()
+        val fragments = ArrayList<Fragment>()
         // List order fixes the page index: index 0 gets type "1" and index 1 gets type "2". btn0,
         // btn1 and the cases in setMenu rely on this order.
-        fm.add(MessageFragment.newInstance("1", ""))
-        fm.add(MessageFragment.newInstance("2", ""))
+        fragments.add(MessageFragment.newInstance("1", ""))
+        fragments.add(MessageFragment.newInstance("2", ""))
         //给ViewPager设置适配器
-        viewPager.adapter = ViewPagerAdapter(supportFragmentManager, fm)
+        viewPager.adapter = ViewPagerAdapter(supportFragmentManager, fragments)
         //页面切换监听滑动事件
         viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
 
