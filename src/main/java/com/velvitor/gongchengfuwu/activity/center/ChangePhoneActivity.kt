@@ -1,11 +1,9 @@
 package com.velvitor.gongchengfuwu.activity.center
 
-import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.os.CountDownTimer
 import android.text.TextUtils
 import com.bumptech.glide.Glide
-import com.bumptech.glide.RequestBuilder
 import com.velvitor.basic.abstrakt.PortraitActivity
 import com.velvitor.basic.utils.RxViewNoDoubleClickUtils
 import com.velvitor.gongchengfuwu.databinding.ActivityChangePhoneBinding
@@ -256,7 +254,6 @@ class ChangePhoneActivity : PortraitActivity() {
         // come from the same call, or the safe code will not match.
         uuid = UUID.randomUUID().toString()
         val codeUrl = String.format(MethodControl.getInstance().url.baseUrl + MethodName.VERIFICATION_CODE, uuid)
-        val load: RequestBuilder<Drawable> = Glide.with(this).load(codeUrl)
-        load.into(binding.ivCode)
+        Glide.with(this).load(codeUrl).into(binding.ivCode)
     }
 }

@@ -110,10 +110,9 @@ class PersonalInfoActivity : PortraitActivity() {
         PersonalDao.getInstance().fileUpload(file, object : RCallBack<UploadFileEntity.ResultEntity>() {
             override fun onSuccess(t: UploadFileEntity.ResultEntity) {
                 if (t.code == StatusCode.HTTP_REQUEST_SUCCESS) {
-                    val rBody = t.result
                     // The upload result's name becomes the avatar to submit. If the code is
                     // nonzero or the request errors, the previous value and image stay.
-                    avatar = rBody.name
+                    avatar = t.result.name
                     GlideLoadUtils.imageIntoImageView(this@PersonalInfoActivity, path, binding.ivAvatar)
                 } else {
                     toastMessageShort("头像上传失败!")
