@@ -1,17 +1,17 @@
 package com.velvitor.gongchengfuwu.activity.center
 
-import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.os.CountDownTimer
 import android.text.TextUtils
 import com.bumptech.glide.Glide
-import com.bumptech.glide.RequestBuilder
 import com.velvitor.basic.abstrakt.PortraitActivity
 import com.velvitor.basic.utils.RxViewNoDoubleClickUtils
 import com.velvitor.gongchengfuwu.databinding.ActivityChangePhoneBinding
 import com.velvitor.gongchengfuwu.entity.personal.UserInfoEntity
 import com.velvitor.gongchengfuwu.http.dao.PersonalDao
 import com.velvitor.gongchengfuwu.http.method.MethodControl
+import com.velvitor.gongchengfuwu.http.method.MethodName
+import com.velvitor.gongchengfuwu.http.status.StatusCode
 import com.velvitor.netbasic.callback.RCallBack
 import com.velvitor.netbasic.entity.BaseBean
 import com.mcxtzhang.captchalib.CaptchaDialog
@@ -25,17 +25,17 @@ class ChangePhoneActivity : PortraitActivity() {
     /**
      * The timers tick every 1 s for 60 s.
      */
-    private val ONECE_TIME: Long = 1000
+    private val ONCE_TIME: Long = 1000
     private val TOTAL_TIME: Long = 60000
 
     /**
      * 原手机短信倒计时
      */
-    private val oldPhoneTimer = object : CountDownTimer(TOTAL_TIME, ONECE_TIME) {
+    private val oldPhoneTimer = object : CountDownTimer(TOTAL_TIME, ONCE_TIME) {
         override fun onTick(millisUntilFinished: Long) {
             // Integer division truncates, e.g. 59400 ms shows "59 秒".
-            val i = (millisUntilFinished / 1000).toInt()
-            binding.btnGetCode0.text = "${i} 秒"
+            val seconds = (millisUntilFinished / 1000).toInt()
+            binding.btnGetCode0.text = "${seconds} 秒"
             binding.btnGetCode0.isEnabled = false
         }
 
@@ -48,10 +48,10 @@ class ChangePhoneActivity : PortraitActivity() {
     /**
      * 新手机短信倒计时
      */
-    private val newPhoneTimer = object : CountDownTimer(TOTAL_TIME, ONECE_TIME) {
+    private val newPhoneTimer = object : CountDownTimer(TOTAL_TIME, ONCE_TIME) {
         override fun onTick(millisUntilFinished: Long) {
-            val i = (millisUntilFinished / 1000).toInt()
-            binding.btnGetCode1.text = "${i} 秒"
+            val seconds = (millisUntilFinished / 1000).toInt()
+            binding.btnGetCode1.text = "${seconds} 秒"
             binding.btnGetCode1.isEnabled = false
         }
 
@@ -133,7 +133,7 @@ class ChangePhoneActivity : PortraitActivity() {
     private fun getUserInfo() {
         PersonalDao.getInstance().getUserInfo(object : RCallBack<UserInfoEntity.ResultEntity>() {
             override fun onSuccess(t: UserInfoEntity.ResultEntity) {
-                if (t.code == 0) {
+                if (t.code == StatusCode.HTTP_REQUEST_SUCCESS) {
                     val data = t.result
                     binding.tvOldPhone.text = data.mobile
                 } else {
@@ -183,7 +183,7 @@ class ChangePhoneActivity : PortraitActivity() {
         showProgressDialog()
         PersonalDao.getInstance().uploadUserMobile(safeCode, newCode, newPhone, oldCode, oldPhone, uuid, object : RCallBack<BaseBean>() {
             override fun onSuccess(t: BaseBean) {
-                if (t.code == 0) {
+                if (t.code == StatusCode.HTTP_REQUEST_SUCCESS) {
                     toastMessageLong("手机修改成功!")
                     // Finishes without setting a result.
                     finish()
@@ -214,7 +214,7 @@ class ChangePhoneActivity : PortraitActivity() {
             }
 
             override fun onSuccess(t: BaseBean) {
-                if (t.code == 0) {
+                if (t.code == StatusCode.HTTP_REQUEST_SUCCESS) {
                     oldPhoneTimer.start()
                 } else {
                     toastMessageLong(t.msg)
@@ -238,7 +238,7 @@ class ChangePhoneActivity : PortraitActivity() {
             }
 
             override fun onSuccess(t: BaseBean) {
-                if (t.code == 0) {
+                if (t.code == StatusCode.HTTP_REQUEST_SUCCESS) {
                     newPhoneTimer.start()
                 } else {
                     toastMessageLong(t.msg)
@@ -253,8 +253,7 @@ class ChangePhoneActivity : PortraitActivity() {
         // Each call makes a new uuid. The image the user reads and the uuid sent on submit must
         // come from the same call, or the safe code will not match.
         uuid = UUID.randomUUID().toString()
-        val codeUrl = String.format(MethodControl.getInstance().url.baseUrl + "/app/user/login/captcha.jpg?uuid=%s", uuid)
-        val load: RequestBuilder<Drawable> = Glide.with(this).load(codeUrl)
-        load.into(binding.ivCode)
+        val codeUrl = String.format(MethodControl.getInstance().url.baseUrl + MethodName.VERIFICATION_CODE, uuid)
+        Glide.with(this).load(codeUrl).into(binding.ivCode)
     }
 }
