@@ -20,6 +20,7 @@ import com.velvitor.gongchengfuwu.entity.doc.PdfPreviewEntity
 import com.velvitor.gongchengfuwu.http.UrlOperating
 import com.velvitor.gongchengfuwu.http.dao.DocumentDao
 import com.velvitor.gongchengfuwu.http.method.MethodControl
+import com.velvitor.gongchengfuwu.http.method.MethodName
 import com.velvitor.gongchengfuwu.util.OpenFileUtil
 import com.velvitor.gongchengfuwu.util.OperateFile
 import com.velvitor.netbasic.callback.RCallBack
@@ -101,7 +102,7 @@ class DownloadActivity : PortraitActivity() {
 
     private fun downloadDocumentBySystem(uuid: String) {
         // The uuid from downloadCheck is appended as a query parameter to the base URL.
-        val downloadUrl = MethodControl.getInstance().url.baseUrl + String.format("/app/user/doc/downloadByUuId?uuid=%s", uuid)
+        val downloadUrl = MethodControl.getInstance().url.baseUrl + String.format(MethodName.DOWNLOAD_DOCUMENT_2, uuid)
         downloadFile(downloadUrl, documentFileName())
     }
 
@@ -162,22 +163,21 @@ class DownloadActivity : PortraitActivity() {
                     startTimer(id)
                 }
                 DownloadManager.STATUS_RUNNING -> {
-                    val total: Long = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR)).toLong()
-                    val temp: Int = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES))
+                    val downloaded: Long = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR)).toLong()
+                    val totalSize: Int = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES))
                     // Multiplying before dividing keeps integer precision: 512000 of 2048000 bytes
                     // gives 51200000 / 2048000 = 25; dividing first would give 0.
                     // An unknown (-1) or zero size shows 0 until the size is known.
-                    val progress = if (temp > 0) total * 100 / temp else 0L
+                    val progress = if (totalSize > 0) downloaded * 100 / totalSize else 0L
                     binding.tvProgress.text = "文件下载中..." + progress.toInt() + "%"
                     Log.e("tag", "STATUS_PENDING  bytesAndStatus = $progress")
                 }
                 DownloadManager.STATUS_SUCCESSFUL -> {
                     binding.tvProgress.text = "文件下载完成...100%"
                     val downLoadPath: String
-                    val packageVersionDescLocal = Build.VERSION.SDK_INT
                     // Above API 23 the path comes from the local URI; an absent URI leaves an
                     // empty path.
-                    downLoadPath = if (packageVersionDescLocal > Build.VERSION_CODES.M) {
+                    downLoadPath = if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
                         val local = cursor.getString(cursor.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI))
                         if (local != null) Uri.parse(local).path!! else ""
                     } else {
