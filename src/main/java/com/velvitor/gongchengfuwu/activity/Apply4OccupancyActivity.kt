@@ -11,6 +11,7 @@ import com.hjq.permissions.XXPermissions
 import com.velvitor.basic.glide.GlideLoadUtils
 import com.velvitor.basic.utils.RxViewNoDoubleClickUtils
 import com.velvitor.gongchengfuwu.activity.abstract_.JsonDataActivity
+import com.velvitor.gongchengfuwu.common.ExtraKey
 import com.velvitor.gongchengfuwu.databinding.ActivityApply4OccupancyBinding
 import com.velvitor.gongchengfuwu.dialog.PictureDialog
 import com.velvitor.gongchengfuwu.entity.ResultEntity
@@ -34,7 +35,7 @@ class Apply4OccupancyActivity : JsonDataActivity() {
         fun actionStart(activity: Activity, enterpriseId: String = "") {
             val intent = Intent(activity, Apply4OccupancyActivity::class.java)
             intent.putExtra("key_extra_general_id", enterpriseId)
-            activity.startActivityForResult(intent, 3685)
+            activity.startActivityForResult(intent, ExtraKey.KEY_GENERAL_REQUEST_CODE)
         }
     }
 

@@ -9,6 +9,7 @@ import com.velvitor.basic.abstrakt.PortraitActivity
 import com.velvitor.basic.utils.RxViewNoDoubleClickUtils.preventRepeatedClick
 import com.velvitor.basic.utils.SharedPreferencesUtils.saveStringSharedPreferences
 import com.velvitor.gongchengfuwu.activity.center.WebviewActivity
+import com.velvitor.gongchengfuwu.common.ExtraKey
 import com.velvitor.gongchengfuwu.databinding.ActivityLoginBinding
 import com.velvitor.gongchengfuwu.entity.personal.LoginEntity
 import com.velvitor.gongchengfuwu.entity.personal.UserInfoEntity
@@ -27,7 +28,7 @@ class LoginActivity : PortraitActivity() {
         fun actionStart(activity: Activity, stay: Boolean = false) {
             val intent = Intent(activity, LoginActivity::class.java)
             intent.putExtra("key_extra_general_type", stay)
-            activity.startActivityForResult(intent, 3685)
+            activity.startActivityForResult(intent, ExtraKey.KEY_GENERAL_REQUEST_CODE)
         }
     }
 
@@ -192,7 +193,7 @@ class LoginActivity : PortraitActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // A RESULT_OK for request code 3685 ticks the agreement box.
-        if (requestCode == 3685 && resultCode == Activity.RESULT_OK)
+        if (requestCode == ExtraKey.KEY_GENERAL_REQUEST_CODE && resultCode == Activity.RESULT_OK)
             binding.btnSelector.isSelected = true
     }
 }

@@ -8,6 +8,7 @@ import android.view.View
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener
 import com.velvitor.basic.utils.RxViewNoDoubleClickUtils
 import com.velvitor.gongchengfuwu.activity.abstract_.JsonDataActivity
+import com.velvitor.gongchengfuwu.common.ExtraKey
 import com.velvitor.gongchengfuwu.databinding.ActivityReleaseRequirementsBinding
 import com.velvitor.gongchengfuwu.entity.enterprise.DemandDetailEntity
 import com.velvitor.gongchengfuwu.entity.enterprise.EnterpriseTypeEntity
@@ -22,7 +23,7 @@ class ReleaseRequirementsActivity : JsonDataActivity() {
         fun actionStart(activity: Activity, enterpriseId: String = "") {
             val intent = Intent(activity, ReleaseRequirementsActivity::class.java)
             intent.putExtra("key_extra_general_id", enterpriseId)
-            activity.startActivityForResult(intent, 3685)
+            activity.startActivityForResult(intent, ExtraKey.KEY_GENERAL_REQUEST_CODE)
         }
     }
 
