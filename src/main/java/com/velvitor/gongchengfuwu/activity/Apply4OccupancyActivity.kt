@@ -58,7 +58,7 @@ class Apply4OccupancyActivity : JsonDataActivity() {
     }
 
     override fun initPresenter() {
-        mHandler.sendEmptyMessage(1)
+        mHandler.sendEmptyMessage(MSG_LOAD_DATA)
         // The extra is read with !!, so this screen must be opened through actionStart, which
         // always puts it (default ""). An empty id means a new application and skips loading; a
         // non-empty id loads that enterprise for editing and resubmission.

@@ -44,7 +44,7 @@ class ReleaseRequirementsActivity : JsonDataActivity() {
     }
 
     override fun initPresenter() {
-        mHandler.sendEmptyMessage(1)
+        mHandler.sendEmptyMessage(MSG_LOAD_DATA)
 
         // The extra is read with !!, so this activity must be started with it set; actionStart
         // always sets it, using "" for a new demand.

@@ -17,7 +17,7 @@ import org.json.JSONArray
  */
 abstract class JsonDataActivity : PortraitActivity() {
     companion object {
-        private const val MSG_LOAD_DATA = 1
+        const val MSG_LOAD_DATA = 1
         private const val MSG_LOAD_FAILED = 3
     }
 
