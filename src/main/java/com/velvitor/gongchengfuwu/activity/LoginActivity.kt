@@ -34,13 +34,13 @@ class LoginActivity : PortraitActivity() {
 
     private lateinit var binding: ActivityLoginBinding
 
-    private val ONECE_TIME = 1000L
+    private val TICK_TIME = 1000L
     private val TOTAL_TIME = 60000L
     /**
      * Counts down 60 s in 1 s ticks. The code button stays disabled while ticking and gets its
      * label and enabled state back in onFinish.
      */
-    private val countDownTimer: CountDownTimer = object : CountDownTimer(TOTAL_TIME, ONECE_TIME) {
+    private val countDownTimer: CountDownTimer = object : CountDownTimer(TOTAL_TIME, TICK_TIME) {
         override fun onFinish() {
             binding.btnCode.text = "获取验证码"
             binding.btnCode.isEnabled = true
