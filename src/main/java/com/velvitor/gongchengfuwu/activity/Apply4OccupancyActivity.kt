@@ -328,18 +328,18 @@ class Apply4OccupancyActivity : JsonDataActivity() {
         PersonalDao.getInstance().fileUpload(File(path), object : RCallBack<UploadFileEntity.ResultEntity>() {
             override fun onSuccess(t: UploadFileEntity.ResultEntity) {
                 if (t.code == 0) {
-                    val imageUrl = t.result
+                    val uploaded = t.result
                     // The index matches the one passed to getPermission. Any value outside 0..3
                     // uploads the file but stores nothing.
                     when (index) {
                         0 ->
-                            image0 = imageUrl.name
+                            image0 = uploaded.name
                         1 ->
-                            image1 = imageUrl.name
+                            image1 = uploaded.name
                         2 ->
-                            image2 = imageUrl.name
+                            image2 = uploaded.name
                         3 ->
-                            image3 = imageUrl.name
+                            image3 = uploaded.name
                     }
                 } else
                     toastMessageShort("图片上传失败，请重新选择!")
