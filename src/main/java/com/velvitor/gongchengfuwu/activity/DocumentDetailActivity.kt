@@ -116,8 +116,8 @@ class DocumentDetailActivity : PortraitActivity() {
         }
         RxViewNoDoubleClickUtils.preventRepeatedClick(binding.bottomMenu.btnIndex2) {
             if (Router.loginInterceptorStay(this)) return@preventRepeatedClick
-            val newInstance = ComplaintDialogFragment.newInstance(docId, "")
-            newInstance!!.showNow(supportFragmentManager,"Complaint")
+            val dialog = ComplaintDialogFragment.newInstance(docId, "")
+            dialog.showNow(supportFragmentManager,"Complaint")
         }
         RxViewNoDoubleClickUtils.preventRepeatedClick(binding.bottomMenu.btnIndex3) {
             // Does nothing until the detail has loaded, because document stays null until initData
@@ -125,8 +125,8 @@ class DocumentDetailActivity : PortraitActivity() {
             if (document == null) return@preventRepeatedClick
             val title = document!!.title
             val description = document!!.description
-            val newInstance = IntroductionDialogFragment.newInstance(title, description)
-            newInstance!!.showNow(supportFragmentManager,"Introduction")
+            val dialog = IntroductionDialogFragment.newInstance(title, description)
+            dialog.showNow(supportFragmentManager,"Introduction")
         }
         RxViewNoDoubleClickUtils.preventRepeatedClick(binding.bottomMenu.btnBuy) {
             if (Router.loginInterceptor(this)) return@preventRepeatedClick
@@ -153,10 +153,10 @@ class DocumentDetailActivity : PortraitActivity() {
         binding.imageList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
-                val computeVerticalScrollOffset = recyclerView.computeVerticalScrollOffset()
+                val scrollOffset = recyclerView.computeVerticalScrollOffset()
                 // After 100 px of scrolling, the bar shows the document title; above that it shows
                 // the generic label.
-                if (computeVerticalScrollOffset > 100) {
+                if (scrollOffset > 100) {
                     document?.let {
                         binding.titleBar.setTitle(it.title)
                     }
