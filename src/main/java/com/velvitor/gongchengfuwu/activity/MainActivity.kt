@@ -68,11 +68,11 @@ class MainActivity : SinkingActivity(), Update {
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
         if (intent != null) {
-            val generalId = intent.getIntExtra("key_extra_general_id", -1)
+            val pageIndex = intent.getIntExtra("key_extra_general_id", -1)
             // The default of -1 leaves the page unchanged; 0 to 4 match the five pages added in
             // setupViewPager. Setting currentItem fires onPageSelected, which updates the menu.
-            if (generalId >= 0 && generalId < 5) {
-                binding.viewPager.currentItem = generalId
+            if (pageIndex >= 0 && pageIndex < 5) {
+                binding.viewPager.currentItem = pageIndex
             }
         }
     }
