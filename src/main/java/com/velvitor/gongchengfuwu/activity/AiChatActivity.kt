@@ -667,7 +667,7 @@ class AiChatActivity : MyBaseActivity() {
             binding.refreshLayout.setOnLoadMoreListener {
                 // The next page is fetched 2000 ms after the load-more trigger. page is
                 // incremented before the request.
-                binding.refreshLayout.layout.postDelayed(Runnable {
+                binding.refreshLayout.layout.postDelayed({
                     binding.refreshLayout.finishLoadMore()
                     page++
                     getHistoryData() //加载更多

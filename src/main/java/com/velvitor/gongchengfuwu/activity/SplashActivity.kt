@@ -26,7 +26,7 @@ class SplashActivity : PortraitActivity() {
         val handler = Handler(Looper.getMainLooper())
         // After 3000 ms on the main thread, MainActivity opens and the splash finishes, so Back
         // does not return here.
-        handler.postDelayed(Runnable {
+        handler.postDelayed({
             SharedPreferencesUtils.getStringSharedPreferences("userToken")
             MainActivity.actionStart(this)
             finish()
