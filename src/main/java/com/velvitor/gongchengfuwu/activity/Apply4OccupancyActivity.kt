@@ -11,6 +11,7 @@ import com.hjq.permissions.XXPermissions
 import com.velvitor.basic.glide.GlideLoadUtils
 import com.velvitor.basic.utils.RxViewNoDoubleClickUtils
 import com.velvitor.gongchengfuwu.activity.abstract_.JsonDataActivity
+import com.velvitor.gongchengfuwu.common.ExtraKey
 import com.velvitor.gongchengfuwu.databinding.ActivityApply4OccupancyBinding
 import com.velvitor.gongchengfuwu.dialog.PictureDialog
 import com.velvitor.gongchengfuwu.entity.ResultEntity
@@ -34,7 +35,7 @@ class Apply4OccupancyActivity : JsonDataActivity() {
         fun actionStart(activity: Activity, enterpriseId: String = "") {
             val intent = Intent(activity, Apply4OccupancyActivity::class.java)
             intent.putExtra("key_extra_general_id", enterpriseId)
-            activity.startActivityForResult(intent, 3685)
+            activity.startActivityForResult(intent, ExtraKey.KEY_GENERAL_REQUEST_CODE)
         }
     }
 
@@ -57,7 +58,7 @@ class Apply4OccupancyActivity : JsonDataActivity() {
     }
 
     override fun initPresenter() {
-        mHandler.sendEmptyMessage(1)
+        mHandler.sendEmptyMessage(MSG_LOAD_DATA)
         // The extra is read with !!, so this screen must be opened through actionStart, which
         // always puts it (default ""). An empty id means a new application and skips loading; a
         // non-empty id loads that enterprise for editing and resubmission.
@@ -327,18 +328,18 @@ class Apply4OccupancyActivity : JsonDataActivity() {
         PersonalDao.getInstance().fileUpload(File(path), object : RCallBack<UploadFileEntity.ResultEntity>() {
             override fun onSuccess(t: UploadFileEntity.ResultEntity) {
                 if (t.code == 0) {
-                    val imageUrl = t.result
+                    val uploaded = t.result
                     // The index matches the one passed to getPermission. Any value outside 0..3
                     // uploads the file but stores nothing.
                     when (index) {
                         0 ->
-                            image0 = imageUrl.name
+                            image0 = uploaded.name
                         1 ->
-                            image1 = imageUrl.name
+                            image1 = uploaded.name
                         2 ->
-                            image2 = imageUrl.name
+                            image2 = uploaded.name
                         3 ->
-                            image3 = imageUrl.name
+                            image3 = uploaded.name
                     }
                 } else
                     toastMessageShort("图片上传失败，请重新选择!")
