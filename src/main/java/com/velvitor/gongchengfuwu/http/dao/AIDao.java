@@ -13,8 +13,6 @@ import com.velvitor.gongchengfuwu.http.method.MethodControl;
 import com.velvitor.netbasic.callback.RCallBack;
 import com.velvitor.netbasic.easyhttp.http.EasyHttp;
 import com.velvitor.netbasic.easyhttp.http.model.HttpParams;
-import com.velvitor.netbasic.easyhttp.http.request.GetRequest;
-import com.velvitor.netbasic.easyhttp.http.request.PostRequest;
 import com.velvitor.netbasic.utils.GenerateParameter;
 import com.velvitor.netbasic.utils.MapRemoveNullUtil;
 import com.velvitor.netbasic.utils.SPUtils;
@@ -58,8 +56,8 @@ public class AIDao {
         MapRemoveNullUtil.removeNullEntry(map);
         HttpParams httpParams = new HttpParams();
         httpParams.put(map);
-        ((GetRequest) EasyHttp.get("/app/user/opt/gpt-module")
-                .params(httpParams))
+        EasyHttp.get("/app/user/opt/gpt-module")
+                .params(httpParams)
                 .execute(new Proxy401<AiModuleEntity.ResultEntity>() {
                     @Override
                     public void onNext(AiModuleEntity.ResultEntity resultEntity) throws IOException {
@@ -93,8 +91,8 @@ public class AIDao {
         MapRemoveNullUtil.removeNullEntry(map);
         HttpParams httpParams = new HttpParams();
         httpParams.put(map);
-        ((GetRequest) EasyHttp.get("/app/gpt-module/recom")
-                .params(httpParams))
+        EasyHttp.get("/app/gpt-module/recom")
+                .params(httpParams)
                 .execute(new Proxy401<HomeModuleEntity.ResultEntity>() {
                     @Override
                     public void onNext(HomeModuleEntity.ResultEntity resultEntity) throws IOException {
@@ -118,7 +116,6 @@ public class AIDao {
     }
 
     public void getMoreIcon(final RCallBack<ResultEntity> callBack) {
-        Map<String, String> map = new HashMap<>(0);
         // The trailing 1 in the path is fixed. No parameters are sent with this request.
         EasyHttp.get("/app/opt/more-icon/1")
                 .execute(new Proxy401<ResultEntity>() {
@@ -197,8 +194,8 @@ public class AIDao {
         Map<String, String> map = new HashMap<>(1);
         map.put("content", message);
         RequestBody requestBody = GenerateParameter.getInstance().getRequestBody(map);
-        ((PostRequest) EasyHttp.post("/app/chat/send-msg")
-                .requestBody(requestBody))
+        EasyHttp.post("/app/chat/send-msg")
+                .requestBody(requestBody)
                 .execute(new Proxy401<AiAnswerEntity>() {
                     @Override
                     public void onNext(AiAnswerEntity resultEntity) throws IOException {
@@ -233,8 +230,8 @@ public class AIDao {
         // later.
         map.put("moduleId", moduleId);
         RequestBody requestBody = GenerateParameter.getInstance().getRequestBody(map);
-        ((PostRequest) EasyHttp.post("/app/chat/v2/send-msg-io")
-                .requestBody(requestBody))
+        EasyHttp.post("/app/chat/v2/send-msg-io")
+                .requestBody(requestBody)
                 .execute(new Proxy401<ResponseBody>() {
                     @Override
                     public void onNext(ResponseBody resultEntity) throws IOException {
@@ -270,8 +267,8 @@ public class AIDao {
         MapRemoveNullUtil.removeNullEntry(map);
         HttpParams httpParams = new HttpParams();
         httpParams.put(map);
-        ((GetRequest) EasyHttp.get("/app/chat/hist")
-                .params(httpParams))
+        EasyHttp.get("/app/chat/hist")
+                .params(httpParams)
                 .execute(new Proxy401<MessageHistoryEntity.ResultEntity>() {
                     @Override
                     public void onNext(MessageHistoryEntity.ResultEntity resultEntity) throws IOException {
@@ -301,8 +298,8 @@ public class AIDao {
         map.put("content", "");
         map.put("msgId", msgId);
         RequestBody requestBody = GenerateParameter.getInstance().getRequestBody(map);
-        ((PostRequest) EasyHttp.post("/app/chat/v2/cl-io")
-                .requestBody(requestBody))
+        EasyHttp.post("/app/chat/v2/cl-io")
+                .requestBody(requestBody)
                 .execute(new Proxy401<ResponseBody>() {
                     @Override
                     public void onNext(ResponseBody resultEntity) throws IOException {
@@ -410,8 +407,8 @@ public class AIDao {
         MapRemoveNullUtil.removeNullEntry(map);
         HttpParams httpParams = new HttpParams();
         httpParams.put(map);
-        ((GetRequest) EasyHttp.get("/app/chat/chk")
-                .params(httpParams))
+        EasyHttp.get("/app/chat/chk")
+                .params(httpParams)
                 .execute(new Proxy401<ResultEntity>() {
                     @Override
                     public void onNext(ResultEntity resultEntity) throws IOException {
