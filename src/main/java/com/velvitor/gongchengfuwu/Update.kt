@@ -15,6 +15,7 @@ import com.velvitor.gongchengfuwu.dialog.UpdateDialog
 import com.velvitor.gongchengfuwu.entity.personal.VersionEntity
 import com.velvitor.gongchengfuwu.http.UrlOperating
 import com.velvitor.gongchengfuwu.http.dao.PersonalDao
+import com.velvitor.gongchengfuwu.http.status.StatusCode
 import com.velvitor.netbasic.callback.RCallBack
 
 interface Update {
@@ -34,7 +35,7 @@ interface Update {
         PersonalDao.getInstance()
             .getAppVersion(versionCode.toString(), object : RCallBack<VersionEntity.SingleResponse>() {
                 override fun onSuccess(responseBody: VersionEntity.SingleResponse) {
-                    if (responseBody.code == 0) {
+                    if (responseBody.code == StatusCode.HTTP_REQUEST_SUCCESS) {
                         val oldVersionName = packageInfo.versionName
                         if (responseBody.data != null) {
                             val versionNo = responseBody.data!!.versionNo

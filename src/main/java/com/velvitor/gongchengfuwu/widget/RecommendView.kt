@@ -14,6 +14,7 @@ import com.velvitor.gongchengfuwu.databinding.LayoutMianDocRecommendBinding
 import com.velvitor.gongchengfuwu.entity.doc.DocumentEntity
 import com.velvitor.gongchengfuwu.helper.GridPagerSnapHelper
 import com.velvitor.gongchengfuwu.http.dao.DocumentDao
+import com.velvitor.gongchengfuwu.http.status.StatusCode
 import com.velvitor.netbasic.callback.RCallBack
 
 /**
@@ -43,7 +44,7 @@ class RecommendView(context: Context, attrs: AttributeSet? = null) : FrameLayout
                             override fun onSuccess(t: DocumentEntity.ResultEntity) {
                                 // A non-zero code or a null result leaves the view unchanged; only
                                 // a successful empty list takes the no-data path.
-                                if (t.code == 0) {
+                                if (t.code == StatusCode.HTTP_REQUEST_SUCCESS) {
                                     t.result?.let {
                                         val list = it.list
                                         if (list != null && list.size > 0) {
@@ -87,8 +88,8 @@ class RecommendView(context: Context, attrs: AttributeSet? = null) : FrameLayout
                 super.onScrolled(recyclerView, dx, dy)
                 // Each column of a 3-row grid holds 3 items, so setCurrentIndex's division by 3
                 // turns the first visible item into its column's dot.
-                val layoutManager1 = recyclerView.layoutManager as GridLayoutManager
-                val firstVisibleItemPosition = layoutManager1.findFirstVisibleItemPosition()
+                val layoutManager = recyclerView.layoutManager as GridLayoutManager
+                val firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition()
 
                 binding.indicator.setCurrentIndex(firstVisibleItemPosition)
             }
