@@ -9,6 +9,7 @@ import android.util.Log
 import com.velvitor.basic.abstrakt.SinkingActivity
 import com.velvitor.basic.utils.SharedPreferencesUtils
 import com.velvitor.gongchengfuwu.R
+import com.velvitor.gongchengfuwu.common.ExtraKey
 import com.velvitor.gongchengfuwu.databinding.ActivityWxEntryBinding
 import com.velvitor.gongchengfuwu.entity.doc.DocumentDetailEntity
 import com.velvitor.gongchengfuwu.http.NetUtil
@@ -46,8 +47,8 @@ class WXEntryActivity : SinkingActivity(), IWXAPIEventHandler {
 
         fun actionStart(activity: Activity, document: DocumentDetailEntity) {
             Intent(activity, WXEntryActivity::class.java).apply {
-                putExtra("key_extra_general_data", document)
-                putExtra("key_extra_general_type", TYPE_DOCUMENT_DETAILS)
+                putExtra(ExtraKey.KEY_EXTRA_GENERAL_DATA, document)
+                putExtra(ExtraKey.KEY_EXTRA_GENERAL_TYPE, TYPE_DOCUMENT_DETAILS)
                 activity.startActivity(this)
             }
         }
@@ -59,15 +60,15 @@ class WXEntryActivity : SinkingActivity(), IWXAPIEventHandler {
          */
         fun actionStart(activity: Activity, shareDate: String) {
             Intent(activity, WXEntryActivity::class.java).apply {
-                putExtra("key_extra_general_id", shareDate)
-                putExtra("key_extra_general_type", TYPE_ACTIVITY)
+                putExtra(ExtraKey.KEY_EXTRA_GENERAL_ID, shareDate)
+                putExtra(ExtraKey.KEY_EXTRA_GENERAL_TYPE, TYPE_ACTIVITY)
                 activity.startActivity(this)
             }
         }
 
         fun actionStart(activity: Activity, type: Int) {
             Intent(activity, WXEntryActivity::class.java).apply {
-                putExtra("key_extra_general_type", type)
+                putExtra(ExtraKey.KEY_EXTRA_GENERAL_TYPE, type)
                 activity.startActivity(this)
             }
         }
@@ -114,11 +115,11 @@ class WXEntryActivity : SinkingActivity(), IWXAPIEventHandler {
                 }
 
                 // A missing type extra reads as 0, which is TYPE_DOCUMENT_DETAILS.
-                when (intent.getIntExtra("key_extra_general_type", 0)) {
+                when (intent.getIntExtra(ExtraKey.KEY_EXTRA_GENERAL_TYPE, 0)) {
                     //  文案详情
                     TYPE_DOCUMENT_DETAILS -> {
                         val data =
-                            intent.getParcelableExtra<DocumentDetailEntity>("key_extra_general_data")
+                            intent.getParcelableExtra<DocumentDetailEntity>(ExtraKey.KEY_EXTRA_GENERAL_DATA)
                         miniProgramObj.webpageUrl =
                             MethodControl.getInstance().url.h5BaseUrl + "/detail?id=" + data?.id
                         miniProgramObj.path = "/pages/goods/details/index?id=" + data?.id
@@ -132,7 +133,7 @@ class WXEntryActivity : SinkingActivity(), IWXAPIEventHandler {
                     }
                     //  活动
                     TYPE_ACTIVITY -> {
-                        val shareDate = intent.getStringExtra("key_extra_general_id")
+                        val shareDate = intent.getStringExtra(ExtraKey.KEY_EXTRA_GENERAL_ID)
                         val jsonObject = JSONObject(shareDate)
                         val id = jsonObject.getInt("id")
                         val userInfo = jsonObject.getString("userInfo")
@@ -263,7 +264,7 @@ class WXEntryActivity : SinkingActivity(), IWXAPIEventHandler {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         when (requestCode) {
-            3685 -> {
+            ExtraKey.KEY_GENERAL_REQUEST_CODE -> {
                 if (resultCode == RESULT_OK) {
                     setResult(RESULT_OK)
                     finish()
