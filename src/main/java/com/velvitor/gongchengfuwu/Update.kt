@@ -11,6 +11,7 @@ import com.allenliu.versionchecklib.v2.builder.UIData
 import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.XXPermissions
 import com.velvitor.basic.utils.ControlUtils
+import com.velvitor.gongchengfuwu.common.SharedPreferencesKey
 import com.velvitor.gongchengfuwu.dialog.UpdateDialog
 import com.velvitor.gongchengfuwu.entity.personal.VersionEntity
 import com.velvitor.gongchengfuwu.http.UrlOperating
@@ -92,12 +93,12 @@ interface Update {
                                         dialog.dialogCancel.setOnClickListener {
                                             dialog.dismiss()
                                             ControlUtils.saveIntSharedPreferences(
-                                                "jumpVersion",
+                                                SharedPreferencesKey.JUMP_VERSION,
                                                 responseBody.data!!.versionNo!!
                                             )
                                         }
                                         val jumpVersion =
-                                            ControlUtils.getIntSharedPreferences("jumpVersion")
+                                            ControlUtils.getIntSharedPreferences(SharedPreferencesKey.JUMP_VERSION)
                                         if (responseBody.data!!.versionNo == null || jumpVersion != responseBody.data!!.versionNo || clickCheck) {
                                             dialog.show()
                                         }

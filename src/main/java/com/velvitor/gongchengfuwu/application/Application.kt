@@ -4,6 +4,7 @@ import android.content.Context
 import android.os.Build
 import com.velvitor.basic.utils.ControlUtils
 import com.velvitor.basic.utils.SharedPreferencesUtils
+import com.velvitor.gongchengfuwu.common.SharedPreferencesKey
 import com.velvitor.gongchengfuwu.entity.ResultEntity
 import com.velvitor.gongchengfuwu.http.dao.AIDao
 import com.velvitor.gongchengfuwu.http.method.MethodControl
@@ -59,9 +60,8 @@ class Application : android.app.Application() {
 
         AIDao.getInstance().getAiControl(object : RCallBack<ResultEntity>() {
             override fun onSuccess(entity: ResultEntity) {
-                // Key matches SharedPreferencesKey.AI_CONTROL; on error the previously saved value
-                // stays.
-                ControlUtils.saveStringSharedPreferences("aiControl", entity.result)
+                // On error the previously saved value stays.
+                ControlUtils.saveStringSharedPreferences(SharedPreferencesKey.AI_CONTROL, entity.result)
             }
 
             override fun onError(error: Throwable) {}

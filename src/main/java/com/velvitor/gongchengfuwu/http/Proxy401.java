@@ -6,6 +6,7 @@ import android.text.TextUtils;
 
 import com.velvitor.gongchengfuwu.activity.LoginActivity;
 import com.velvitor.gongchengfuwu.application.Application;
+import com.velvitor.gongchengfuwu.common.SharedPreferencesKey;
 import com.velvitor.gongchengfuwu.http.status.StatusCode;
 import com.velvitor.netbasic.easyhttp.http.callback.Proxy;
 import com.velvitor.netbasic.easyhttp.http.exception.ApiException;
@@ -21,8 +22,8 @@ public abstract class Proxy401<T> extends Proxy<T> {
     @Override
     public void onError(Throwable e) {
         if (e instanceof ApiException && ((ApiException) e).getCode() == StatusCode.HTTP_REQUEST_NO_LOGIN
-                && !TextUtils.isEmpty((String) SPUtils.get("userToken", ""))) {
-            SPUtils.put("userToken", "");
+                && !TextUtils.isEmpty((String) SPUtils.get(SharedPreferencesKey.USER_TOKEN, ""))) {
+            SPUtils.put(SharedPreferencesKey.USER_TOKEN, "");
             Context context = Application.Companion.getContext();
             Intent intent = new Intent(context, LoginActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

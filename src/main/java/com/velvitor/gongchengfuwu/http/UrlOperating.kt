@@ -11,6 +11,7 @@ import android.text.TextUtils
 import androidx.fragment.app.FragmentActivity
 
 import com.hjq.permissions.XXPermissions
+import com.velvitor.gongchengfuwu.common.SharedPreferencesKey
 import com.velvitor.gongchengfuwu.http.method.MethodControl
 import com.velvitor.netbasic.utils.SPUtils
 
@@ -75,7 +76,7 @@ object UrlOperating {
                         // The stored login token is sent as a "user-token" header, or an empty
                         // value if none is stored. A stored value that is not a String throws here
                         // and reaches the catch.
-                        val token = SPUtils.get("userToken", "") as String
+                        val token = SPUtils.get(SharedPreferencesKey.USER_TOKEN, "") as String
                         request.addRequestHeader("user-token", token)
 
                         request.allowScanningByMediaScanner()

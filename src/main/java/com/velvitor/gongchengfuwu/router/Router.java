@@ -11,6 +11,7 @@ import android.view.View;
 import com.velvitor.basic.utils.SharedPreferencesUtils;
 import com.velvitor.gongchengfuwu.activity.LoginActivity;
 import com.velvitor.gongchengfuwu.activity.MainActivity;
+import com.velvitor.gongchengfuwu.common.SharedPreferencesKey;
 import com.velvitor.gongchengfuwu.util.SystemUtils;
 
 import gdut.bsx.share2.Share2;
@@ -24,7 +25,7 @@ public class Router {
     public static boolean hasToken(){
         // Logged in means only that a non-empty "userToken" is stored; the token is not checked
         // with the server here.
-        return !TextUtils.isEmpty(SharedPreferencesUtils.INSTANCE.getStringSharedPreferences("userToken"));
+        return !TextUtils.isEmpty(SharedPreferencesUtils.INSTANCE.getStringSharedPreferences(SharedPreferencesKey.USER_TOKEN));
     }
 
     /**

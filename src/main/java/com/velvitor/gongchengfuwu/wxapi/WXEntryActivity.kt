@@ -10,6 +10,7 @@ import com.velvitor.basic.abstrakt.SinkingActivity
 import com.velvitor.basic.utils.SharedPreferencesUtils
 import com.velvitor.gongchengfuwu.R
 import com.velvitor.gongchengfuwu.common.ExtraKey
+import com.velvitor.gongchengfuwu.common.SharedPreferencesKey
 import com.velvitor.gongchengfuwu.databinding.ActivityWxEntryBinding
 import com.velvitor.gongchengfuwu.entity.doc.DocumentDetailEntity
 import com.velvitor.gongchengfuwu.http.NetUtil
@@ -158,7 +159,7 @@ class WXEntryActivity : SinkingActivity(), IWXAPIEventHandler {
                     TYPE_INVITE_FRIENDS -> {
                         // The stored "code" is placed in both the web and mini-program links, so
                         // the invitee's link carries the sender's code.
-                        val token = SharedPreferencesUtils.getStringSharedPreferences("code")
+                        val token = SharedPreferencesUtils.getStringSharedPreferences(SharedPreferencesKey.CODE)
                         miniProgramObj.webpageUrl =
                             MethodControl.getInstance().url.h5BaseUrl + "?code=" + token
                         miniProgramObj.path = "/pages/home/home?code=" + token

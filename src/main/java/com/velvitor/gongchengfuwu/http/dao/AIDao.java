@@ -1,6 +1,7 @@
 package com.velvitor.gongchengfuwu.http.dao;
 
 import com.google.gson.Gson;
+import com.velvitor.gongchengfuwu.common.SharedPreferencesKey;
 import com.velvitor.gongchengfuwu.entity.ResultEntity;
 import com.velvitor.gongchengfuwu.entity.ai.AiAnswerEntity;
 import com.velvitor.gongchengfuwu.entity.ai.AiConfigEntity;
@@ -341,7 +342,7 @@ public class AIDao {
                 URL url = new URL(urlString);
                 // The token is read fresh on every call. When none is stored, the header is still
                 // sent, with an empty value.
-                String userToken = (String) SPUtils.get("userToken", "");
+                String userToken = (String) SPUtils.get(SharedPreferencesKey.USER_TOKEN, "");
                 connection = (HttpURLConnection) url.openConnection();
                 connection.setRequestMethod("POST");
                 // Both limits are 120000 ms, i.e. 2 minutes. The read timeout applies to each
