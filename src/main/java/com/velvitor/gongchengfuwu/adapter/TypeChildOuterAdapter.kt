@@ -37,10 +37,10 @@ class TypeChildOuterAdapter(
             // A new two-column grid and inner adapter are built on every bind, so selection shown
             // here always comes from the entities' isSelected flags.
             binding.typeChild.layoutManager = GridLayoutManager(context, 2)
-            val para = entity.children
-            // The copy holds the same entity objects as para, so flags changed on para are seen by
+            val children = entity.children
+            // The copy holds the same entity objects as children, so flags changed on children are seen by
             // the inner adapter.
-            val adapter = TypeChildAdapter(ArrayList(para))
+            val adapter = TypeChildAdapter(ArrayList(children))
             binding.typeChild.adapter = adapter
             // Selection is single across all groups: every child of every group is cleared, then
             // only the tapped child in this group is set.
@@ -55,13 +55,13 @@ class TypeChildOuterAdapter(
                 // other groups show.
                 notifyDataSetChanged()
 
-                para.forEachIndexed { index, documentClassEntity ->
+                children.forEachIndexed { index, documentClassEntity ->
                     documentClassEntity.isSelected = index == position
                 }
 
-                // The inner adapter's position indexes the copy, which keeps para's order, so it
+                // The inner adapter's position indexes the copy, which keeps children's order, so it
                 // maps to the same child here.
-                val child = para[position]
+                val child = children[position]
                 onClickListener?.invoke(
                     binding.root,
                     entity,
@@ -84,8 +84,7 @@ class TypeChildOuterAdapter(
         return ViewHolder(binding).apply {
             if (onLongClickListener != null) {
                 binding.root.setOnLongClickListener { v ->
-                    val position = adapterPosition
-                    onLongClickListener?.invoke(v, position)
+                    onLongClickListener?.invoke(v, adapterPosition)
                     true
                 }
             }
