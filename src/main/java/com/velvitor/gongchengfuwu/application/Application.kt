@@ -1,7 +1,6 @@
 package com.velvitor.gongchengfuwu.application
 
 import android.content.Context
-import android.os.Build
 import com.velvitor.basic.utils.ControlUtils
 import com.velvitor.basic.utils.SharedPreferencesUtils
 import com.velvitor.gongchengfuwu.common.SharedPreferencesKey
@@ -14,7 +13,6 @@ import com.scwang.smart.refresh.footer.ClassicsFooter
 import com.scwang.smart.refresh.header.ClassicsHeader
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 
-@Suppress("DEPRECATION")
 class Application : android.app.Application() {
 
     companion object {
@@ -54,9 +52,6 @@ class Application : android.app.Application() {
         // Set after HTTP init, so getInstance returns null during that call.
         application = this
 
-
-        val packageInfo = packageManager.getPackageInfo(packageName, 0)
-        val versionCode = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) packageInfo.longVersionCode.toInt() else packageInfo.versionCode
 
         AIDao.getInstance().getAiControl(object : RCallBack<ResultEntity>() {
             override fun onSuccess(entity: ResultEntity) {
