@@ -90,7 +90,7 @@ class PurchaseHistoryAdapter(
             binding.tvType.text = "分类：" + entity.typeName
             binding.tvOrder.text = "订单编号：" + entity.txnNum
             binding.tvPayTime.text = "支付时间：" + entity.payTime
-            binding.tvPrice.text = FormatUtils.forciblyFormat(entity.amount.toString()).toString()
+            binding.tvPrice.text = FormatUtils.forciblyFormat(entity.amount.toString())
             GlideLoadUtils.imageIntoImageView(context, UrlOperating.getImageUrl(entity.showUrl), binding.ivImage)
             binding.btnDown.setOnClickListener {    //下载
                 // context is non-null here because onCreateViewHolder sets it before any holder
