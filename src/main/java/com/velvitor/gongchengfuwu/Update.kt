@@ -11,10 +11,12 @@ import com.allenliu.versionchecklib.v2.builder.UIData
 import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.XXPermissions
 import com.velvitor.basic.utils.ControlUtils
+import com.velvitor.gongchengfuwu.common.SharedPreferencesKey
 import com.velvitor.gongchengfuwu.dialog.UpdateDialog
 import com.velvitor.gongchengfuwu.entity.personal.VersionEntity
 import com.velvitor.gongchengfuwu.http.UrlOperating
 import com.velvitor.gongchengfuwu.http.dao.PersonalDao
+import com.velvitor.gongchengfuwu.http.status.StatusCode
 import com.velvitor.netbasic.callback.RCallBack
 
 interface Update {
@@ -34,7 +36,7 @@ interface Update {
         PersonalDao.getInstance()
             .getAppVersion(versionCode.toString(), object : RCallBack<VersionEntity.SingleResponse>() {
                 override fun onSuccess(responseBody: VersionEntity.SingleResponse) {
-                    if (responseBody.code == 0) {
+                    if (responseBody.code == StatusCode.HTTP_REQUEST_SUCCESS) {
                         val oldVersionName = packageInfo.versionName
                         if (responseBody.data != null) {
                             val versionNo = responseBody.data!!.versionNo
@@ -91,12 +93,12 @@ interface Update {
                                         dialog.dialogCancel.setOnClickListener {
                                             dialog.dismiss()
                                             ControlUtils.saveIntSharedPreferences(
-                                                "jumpVersion",
+                                                SharedPreferencesKey.JUMP_VERSION,
                                                 responseBody.data!!.versionNo!!
                                             )
                                         }
                                         val jumpVersion =
-                                            ControlUtils.getIntSharedPreferences("jumpVersion")
+                                            ControlUtils.getIntSharedPreferences(SharedPreferencesKey.JUMP_VERSION)
                                         if (responseBody.data!!.versionNo == null || jumpVersion != responseBody.data!!.versionNo || clickCheck) {
                                             dialog.show()
                                         }

@@ -1,9 +1,9 @@
 package com.velvitor.gongchengfuwu.application
 
 import android.content.Context
-import android.os.Build
 import com.velvitor.basic.utils.ControlUtils
 import com.velvitor.basic.utils.SharedPreferencesUtils
+import com.velvitor.gongchengfuwu.common.SharedPreferencesKey
 import com.velvitor.gongchengfuwu.entity.ResultEntity
 import com.velvitor.gongchengfuwu.http.dao.AIDao
 import com.velvitor.gongchengfuwu.http.method.MethodControl
@@ -13,7 +13,6 @@ import com.scwang.smart.refresh.footer.ClassicsFooter
 import com.scwang.smart.refresh.header.ClassicsHeader
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 
-@Suppress("DEPRECATION")
 class Application : android.app.Application() {
 
     companion object {
@@ -54,14 +53,10 @@ class Application : android.app.Application() {
         application = this
 
 
-        val packageInfo = packageManager.getPackageInfo(packageName, 0)
-        val versionCode = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) packageInfo.longVersionCode.toInt() else packageInfo.versionCode
-
         AIDao.getInstance().getAiControl(object : RCallBack<ResultEntity>() {
             override fun onSuccess(entity: ResultEntity) {
-                // Key matches SharedPreferencesKey.AI_CONTROL; on error the previously saved value
-                // stays.
-                ControlUtils.saveStringSharedPreferences("aiControl", entity.result)
+                // On error the previously saved value stays.
+                ControlUtils.saveStringSharedPreferences(SharedPreferencesKey.AI_CONTROL, entity.result)
             }
 
             override fun onError(error: Throwable) {}
