@@ -25,13 +25,13 @@ class ChangePhoneActivity : PortraitActivity() {
     /**
      * The timers tick every 1 s for 60 s.
      */
-    private val ONCE_TIME: Long = 1000
+    private val TICK_TIME: Long = 1000
     private val TOTAL_TIME: Long = 60000
 
     /**
      * 原手机短信倒计时
      */
-    private val oldPhoneTimer = object : CountDownTimer(TOTAL_TIME, ONCE_TIME) {
+    private val oldPhoneTimer = object : CountDownTimer(TOTAL_TIME, TICK_TIME) {
         override fun onTick(millisUntilFinished: Long) {
             // Integer division truncates, e.g. 59400 ms shows "59 秒".
             val seconds = (millisUntilFinished / 1000).toInt()
@@ -48,7 +48,7 @@ class ChangePhoneActivity : PortraitActivity() {
     /**
      * 新手机短信倒计时
      */
-    private val newPhoneTimer = object : CountDownTimer(TOTAL_TIME, ONCE_TIME) {
+    private val newPhoneTimer = object : CountDownTimer(TOTAL_TIME, TICK_TIME) {
         override fun onTick(millisUntilFinished: Long) {
             val seconds = (millisUntilFinished / 1000).toInt()
             binding.btnGetCode1.text = "${seconds} 秒"
