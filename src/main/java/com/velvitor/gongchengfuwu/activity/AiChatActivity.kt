@@ -18,6 +18,8 @@ import com.velvitor.gongchengfuwu.R
 import com.velvitor.gongchengfuwu.activity.abstract_.MyBaseActivity
 import com.velvitor.gongchengfuwu.adapter.AiMessageAdapter
 import com.velvitor.gongchengfuwu.adapter.ScrollBoundaryDeciderAdapter
+import com.velvitor.gongchengfuwu.common.ExtraKey
+import com.velvitor.gongchengfuwu.common.SharedPreferencesKey
 import com.velvitor.gongchengfuwu.databinding.ActivityAiChatBinding
 import com.velvitor.gongchengfuwu.dialog.AiDialog
 import com.velvitor.gongchengfuwu.entity.MessageEntity
@@ -32,6 +34,7 @@ import com.velvitor.gongchengfuwu.http.UrlOperating
 import com.velvitor.gongchengfuwu.http.dao.AIDao
 import com.velvitor.gongchengfuwu.http.dao.PersonalDao
 import com.velvitor.gongchengfuwu.http.method.MethodControl
+import com.velvitor.gongchengfuwu.http.status.StatusCode
 import com.velvitor.gongchengfuwu.listener.SoftKeyBoardListener
 import com.velvitor.gongchengfuwu.router.Router
 import com.velvitor.netbasic.callback.RCallBack
@@ -57,15 +60,15 @@ class AiChatActivity : MyBaseActivity() {
          */
         fun actionStart(activity: Context, module: AiModuleEntity) {
             val intent = Intent(activity, AiChatActivity::class.java)
-            intent.putExtra("key_extra_general_type", TYPE_MODEL)
-            intent.putExtra("key_extra_general_data", module)
+            intent.putExtra(ExtraKey.KEY_EXTRA_GENERAL_TYPE, TYPE_MODEL)
+            intent.putExtra(ExtraKey.KEY_EXTRA_GENERAL_DATA, module)
             activity.startActivity(intent)
         }
 
         fun actionStart(activity: Context, doc: DocumentDetailEntity) {
             val intent = Intent(activity, AiChatActivity::class.java)
-            intent.putExtra("key_extra_general_type", TYPE_DOC)
-            intent.putExtra("key_extra_doc", doc)
+            intent.putExtra(ExtraKey.KEY_EXTRA_GENERAL_TYPE, TYPE_DOC)
+            intent.putExtra(ExtraKey.KEY_EXTRA_DOC, doc)
             activity.startActivity(intent)
         }
     }
@@ -140,7 +143,7 @@ class AiChatActivity : MyBaseActivity() {
      */
     init {
         try {
-            val code = SharedPreferencesUtils.getStringSharedPreferences("code")
+            val code = SharedPreferencesUtils.getStringSharedPreferences(SharedPreferencesKey.CODE)
             val socketUrl = String.format(MethodControl.getInstance().url.socketIOUrl, code, "1")
             Log.d("init", "IO.socket: $socketUrl")
             val options = IO.Options()
@@ -178,19 +181,19 @@ class AiChatActivity : MyBaseActivity() {
 
     override fun initPresenter() {
         // A missing type extra falls back to document mode.
-        type = intent.getIntExtra("key_extra_general_type", TYPE_DOC)
+        type = intent.getIntExtra(ExtraKey.KEY_EXTRA_GENERAL_TYPE, TYPE_DOC)
         if (type == TYPE_MODEL) {
-            module = intent.getParcelableExtra("key_extra_general_data")
+            module = intent.getParcelableExtra(ExtraKey.KEY_EXTRA_GENERAL_DATA)
             if (module != null) {
                 // moduleId stays "" when no module was passed.
                 moduleId = "${module?.id}"
             }
         } else {
-            doc = intent.getParcelableExtra("key_extra_doc")
+            doc = intent.getParcelableExtra(ExtraKey.KEY_EXTRA_DOC)
         }
         adapter = AiMessageAdapter(
             datas,
-            SharedPreferencesUtils.getStringSharedPreferences("userAvatar")
+            SharedPreferencesUtils.getStringSharedPreferences(SharedPreferencesKey.USER_AVATAR)
         )
         linearLayoutManager = LinearLayoutManager(this)
         connectWebSocket()
@@ -321,7 +324,7 @@ class AiChatActivity : MyBaseActivity() {
                 false
             }
         }
-        val showDialogTime = SharedPreferencesUtils.getLongSharedPreferences("showDialogTime")
+        val showDialogTime = SharedPreferencesUtils.getLongSharedPreferences(SharedPreferencesKey.SHOW_DIALOG_TIME)
         // 24 * 60 * 60 * 1000 = 86,400,000 ms. Saving the time when the dialog is shown limits it
         // to once per 24 hours.
         if (System.currentTimeMillis() - showDialogTime > 24 * 60 * 60 * 1000) {
@@ -331,7 +334,7 @@ class AiChatActivity : MyBaseActivity() {
             }
             aiDialog.show()
             SharedPreferencesUtils.saveLongSharedPreferences(
-                "showDialogTime",
+                SharedPreferencesKey.SHOW_DIALOG_TIME,
                 System.currentTimeMillis()
             )
         }
@@ -541,7 +544,7 @@ class AiChatActivity : MyBaseActivity() {
             "",
             object : RCallBack<MessageHistoryEntity.ResultEntity>() {
                 override fun onSuccess(t: MessageHistoryEntity.ResultEntity) {
-                    if (t.code == 0) {
+                    if (t.code == StatusCode.HTTP_REQUEST_SUCCESS) {
                         t.result.let {
                             it.list?.let { l ->
                                 if (l.isNotEmpty()) {
@@ -606,7 +609,7 @@ class AiChatActivity : MyBaseActivity() {
         PersonalDao.getInstance().getUserInfo(object :
             RCallBack<UserInfoEntity.ResultEntity>() {
             override fun onSuccess(t: UserInfoEntity.ResultEntity) {
-                if (t.code == 0) {
+                if (t.code == StatusCode.HTTP_REQUEST_SUCCESS) {
                     t.result.let {
                         if (null == it.member || 1 != it.member) {
                             exceeded = false
@@ -683,7 +686,7 @@ class AiChatActivity : MyBaseActivity() {
         AIDao.getInstance().getAIConfig(object :
             RCallBack<AiConfigEntity.ResultEntity>() {
             override fun onSuccess(t: AiConfigEntity.ResultEntity) {
-                if (t.code == 0) {
+                if (t.code == StatusCode.HTTP_REQUEST_SUCCESS) {
                     t.result.let {
                         binding.mtv.text = it.name
                     }
@@ -729,7 +732,7 @@ class AiChatActivity : MyBaseActivity() {
             AIDao.getInstance()
                 .getDefaultQuestion(moduleId, object : RCallBack<AiQuestionEntity.ResultEntity>() {
                     override fun onSuccess(t: AiQuestionEntity.ResultEntity) {
-                        if (t.code == 0) {
+                        if (t.code == StatusCode.HTTP_REQUEST_SUCCESS) {
                             if (!t.result.isNullOrEmpty()) {
                                 val answerEntity = MessageEntity("", 2)
                                 datas.add(answerEntity)

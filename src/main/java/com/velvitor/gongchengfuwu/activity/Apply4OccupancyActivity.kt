@@ -22,6 +22,7 @@ import com.velvitor.gongchengfuwu.helper.PickerHelper
 import com.velvitor.gongchengfuwu.http.UrlOperating
 import com.velvitor.gongchengfuwu.http.dao.EnterpriseDemandDao
 import com.velvitor.gongchengfuwu.http.dao.PersonalDao
+import com.velvitor.gongchengfuwu.http.status.StatusCode
 import com.velvitor.netbasic.callback.RCallBack
 import com.velvitor.netbasic.entity.BaseBean
 import java.io.File
@@ -34,7 +35,7 @@ class Apply4OccupancyActivity : JsonDataActivity() {
     companion object {
         fun actionStart(activity: Activity, enterpriseId: String = "") {
             val intent = Intent(activity, Apply4OccupancyActivity::class.java)
-            intent.putExtra("key_extra_general_id", enterpriseId)
+            intent.putExtra(ExtraKey.KEY_EXTRA_GENERAL_ID, enterpriseId)
             activity.startActivityForResult(intent, ExtraKey.KEY_GENERAL_REQUEST_CODE)
         }
     }
@@ -62,13 +63,13 @@ class Apply4OccupancyActivity : JsonDataActivity() {
         // The extra is read with !!, so this screen must be opened through actionStart, which
         // always puts it (default ""). An empty id means a new application and skips loading; a
         // non-empty id loads that enterprise for editing and resubmission.
-        id = intent.getStringExtra("key_extra_general_id")!!
+        id = intent.getStringExtra(ExtraKey.KEY_EXTRA_GENERAL_ID)!!
         if (TextUtils.isEmpty(id))
             return
         showProgressDialog()
         EnterpriseDemandDao.getInstance().getMyEnterpriseDetail(id, object : RCallBack<MyEnterpriseEntity.DetailEntity>() {
             override fun onSuccess(t: MyEnterpriseEntity.DetailEntity) {
-                if (t.code == 0) {
+                if (t.code == StatusCode.HTTP_REQUEST_SUCCESS) {
                     val result = t.result
                     binding.etName.setText(result.name)
 
@@ -144,7 +145,7 @@ class Apply4OccupancyActivity : JsonDataActivity() {
         showProgressDialog()
         EnterpriseDemandDao.getInstance().downloadAuthorizationTemplates(object : RCallBack<ResultEntity>() {
             override fun onSuccess(t: ResultEntity) {
-                if (t.code == 0) {
+                if (t.code == StatusCode.HTTP_REQUEST_SUCCESS) {
                     // The returned result serves both as the path turned into a download URL and
                     // as the suffix of the saved file name.
                     UrlOperating.downloadFile(this@Apply4OccupancyActivity, UrlOperating.getImageUrl(t.result), "授权模板-" + t.result)
@@ -240,7 +241,7 @@ class Apply4OccupancyActivity : JsonDataActivity() {
                 phone,
                 object : RCallBack<BaseBean>() {
                     override fun onSuccess(t: BaseBean) {
-                        if (t.code == 0) {
+                        if (t.code == StatusCode.HTTP_REQUEST_SUCCESS) {
                             if (TextUtils.isEmpty(id))
                                 toastMessageShort("申请入住提交成功!")
                             else
@@ -327,7 +328,7 @@ class Apply4OccupancyActivity : JsonDataActivity() {
     internal fun uploadFile(path: String, index: Int) {
         PersonalDao.getInstance().fileUpload(File(path), object : RCallBack<UploadFileEntity.ResultEntity>() {
             override fun onSuccess(t: UploadFileEntity.ResultEntity) {
-                if (t.code == 0) {
+                if (t.code == StatusCode.HTTP_REQUEST_SUCCESS) {
                     val uploaded = t.result
                     // The index matches the one passed to getPermission. Any value outside 0..3
                     // uploads the file but stores nothing.
@@ -357,7 +358,7 @@ class Apply4OccupancyActivity : JsonDataActivity() {
     override fun initData() {
         EnterpriseDemandDao.getInstance().getEnterpriseType(object : RCallBack<EnterpriseTypeEntity.ResultEntity>() {
             override fun onSuccess(t: EnterpriseTypeEntity.ResultEntity) {
-                if (t.code == 0) {
+                if (t.code == StatusCode.HTTP_REQUEST_SUCCESS) {
                     val list = t.result
                     if (!list.isNullOrEmpty()) {
                         // addAll appends, so this relies on initData running only once, from

@@ -7,6 +7,7 @@ import android.view.View
 import com.velvitor.basic.abstrakt.SinkingActivity
 import com.velvitor.basic.glide.GlideLoadUtils
 import com.velvitor.basic.utils.RxViewNoDoubleClickUtils
+import com.velvitor.gongchengfuwu.common.ExtraKey
 import com.velvitor.gongchengfuwu.databinding.ActivityCompanyDetailBinding
 import com.velvitor.gongchengfuwu.dialog.SingleButtonDialog
 import com.velvitor.gongchengfuwu.entity.ResultEntity
@@ -16,6 +17,7 @@ import com.velvitor.gongchengfuwu.helper.DialogHelper
 import com.velvitor.gongchengfuwu.http.UrlOperating
 import com.velvitor.gongchengfuwu.http.dao.EnterpriseDemandDao
 import com.velvitor.gongchengfuwu.http.dao.PersonalDao
+import com.velvitor.gongchengfuwu.http.status.StatusCode
 import com.velvitor.gongchengfuwu.router.Router
 import com.velvitor.netbasic.callback.RCallBack
 
@@ -69,7 +71,7 @@ class CompanyDetailActivity : SinkingActivity() {
             override fun onSuccess(t: ResolutionEntity.ResultEntity) {
                 // Only code 0 opens the map, with the resolved lat/lng and the same address text.
                 // Any other code shows the server message.
-                if (t.code == 0) {
+                if (t.code == StatusCode.HTTP_REQUEST_SUCCESS) {
                     Router.toMap(this@CompanyDetailActivity, t.result.lat, t.result.lng, address);
                 } else {
                     toastMessageShort(t.msg)
@@ -95,13 +97,13 @@ class CompanyDetailActivity : SinkingActivity() {
     //获取电话
     private fun getEnterprisePhone() {
         // This id is set by actionStart. Starting the screen another way can leave it null.
-        val id = intent.getStringExtra("key_extra_general_id")
+        val id = intent.getStringExtra(ExtraKey.KEY_EXTRA_GENERAL_ID)
         showProgressDialog()
         EnterpriseDemandDao.getInstance().getEnterprisePhone(id, object : RCallBack<ResultEntity>() {
             override fun onSuccess(t: ResultEntity) {
                 // A successful fetch replaces the hidden panel with the phone and person, the same
                 // layout as when showStatus is "1".
-                if (t.code == 0) {
+                if (t.code == StatusCode.HTTP_REQUEST_SUCCESS) {
                     phone = t.result;
                     binding.tvCallPhone.text = "业务联系：" + phone + " " + detail?.person
                     binding.hideCallPhone.visibility = View.GONE
@@ -132,11 +134,11 @@ class CompanyDetailActivity : SinkingActivity() {
     }
 
     override fun initData() {
-        val id = intent.getStringExtra("key_extra_general_id")
+        val id = intent.getStringExtra(ExtraKey.KEY_EXTRA_GENERAL_ID)
         showProgressDialog()
         EnterpriseDemandDao.getInstance().getEnterpriseDetail(id, object : RCallBack<EnterpriseLiteEntity.DetailEntity>() {
             override fun onSuccess(t: EnterpriseLiteEntity.DetailEntity) {
-                if (t.code == 0) {
+                if (t.code == StatusCode.HTTP_REQUEST_SUCCESS) {
                     detail = t.result
                     //企业名字
                     binding.tvCompanyName.text = detail!!.name;
@@ -194,7 +196,7 @@ class CompanyDetailActivity : SinkingActivity() {
          */
         fun actionStart(activity: Context, enterpriseId: String) {
             val intent = Intent(activity, CompanyDetailActivity::class.java)
-            intent.putExtra("key_extra_general_id", enterpriseId)
+            intent.putExtra(ExtraKey.KEY_EXTRA_GENERAL_ID, enterpriseId)
             activity.startActivity(intent)
         }
     }

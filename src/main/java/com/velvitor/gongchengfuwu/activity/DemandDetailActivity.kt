@@ -5,10 +5,12 @@ import android.content.Intent
 import android.os.Bundle
 import com.velvitor.basic.abstrakt.PortraitActivity
 import com.velvitor.basic.utils.RxViewNoDoubleClickUtils
+import com.velvitor.gongchengfuwu.common.ExtraKey
 import com.velvitor.gongchengfuwu.databinding.ActivityDemandDetailBinding
 import com.velvitor.gongchengfuwu.entity.enterprise.DemandDetailEntity
 import com.velvitor.gongchengfuwu.helper.DialogHelper
 import com.velvitor.gongchengfuwu.http.dao.EnterpriseDemandDao
+import com.velvitor.gongchengfuwu.http.status.StatusCode
 import com.velvitor.netbasic.callback.RCallBack
 
 /**
@@ -37,7 +39,7 @@ class DemandDetailActivity : PortraitActivity() {
     }
 
     override fun initData() {
-        val id = intent.getStringExtra("key_extra_general_id")
+        val id = intent.getStringExtra(ExtraKey.KEY_EXTRA_GENERAL_ID)
 
         showProgressDialog()
         EnterpriseDemandDao.getInstance().getDemandDetail(id, object : RCallBack<DemandDetailEntity.ResultEntity>() {
@@ -45,7 +47,7 @@ class DemandDetailActivity : PortraitActivity() {
                 // The progress dialog is closed before the code is checked, so it closes for both
                 // success and server-error replies.
                 closeProgressDialog()
-                if (t.code == 0) {
+                if (t.code == StatusCode.HTTP_REQUEST_SUCCESS) {
                     val result = t.result;
                     // The phone is kept in a field so the call button can use it after this
                     // callback returns.
@@ -80,7 +82,7 @@ class DemandDetailActivity : PortraitActivity() {
          */
         fun actionStart(activity: Context, demandId: String) {
             val intent = Intent(activity, DemandDetailActivity::class.java)
-            intent.putExtra("key_extra_general_id", demandId);
+            intent.putExtra(ExtraKey.KEY_EXTRA_GENERAL_ID, demandId);
             activity.startActivity(intent)
         }
     }

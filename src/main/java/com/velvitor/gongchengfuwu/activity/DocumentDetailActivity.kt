@@ -11,6 +11,7 @@ import com.velvitor.basic.abstrakt.PortraitActivity
 import com.velvitor.basic.extensions.isSlideToBottom
 import com.velvitor.basic.utils.RxViewNoDoubleClickUtils
 import com.velvitor.gongchengfuwu.adapter.PdfPreviewAdapter
+import com.velvitor.gongchengfuwu.common.ExtraKey
 import com.velvitor.gongchengfuwu.databinding.ActivityDocumentDetailBinding
 import com.velvitor.gongchengfuwu.dialog.ComplaintDialogFragment
 import com.velvitor.gongchengfuwu.dialog.IntroductionDialogFragment
@@ -20,6 +21,7 @@ import com.velvitor.gongchengfuwu.entity.doc.PdfPreviewEntity
 import com.velvitor.gongchengfuwu.entity.pay.OrderEntity
 import com.velvitor.gongchengfuwu.http.dao.DocumentDao
 import com.velvitor.gongchengfuwu.http.dao.PayDao
+import com.velvitor.gongchengfuwu.http.status.StatusCode
 import com.velvitor.gongchengfuwu.router.Router
 import com.velvitor.gongchengfuwu.util.FormatUtils
 import com.velvitor.gongchengfuwu.wxapi.PayEntity
@@ -62,7 +64,7 @@ class DocumentDetailActivity : PortraitActivity() {
     companion object {
         fun actionStart(activity: Context, docId: String) {
             val intent = Intent(activity, DocumentDetailActivity::class.java)
-            intent.putExtra("key_extra_general_id", docId)
+            intent.putExtra(ExtraKey.KEY_EXTRA_GENERAL_ID, docId)
             activity.startActivity(intent)
         }
     }
@@ -85,7 +87,7 @@ class DocumentDetailActivity : PortraitActivity() {
     }
 
     override fun initPresenter() {
-        docId = intent.getStringExtra("key_extra_general_id").toString()
+        docId = intent.getStringExtra(ExtraKey.KEY_EXTRA_GENERAL_ID).toString()
     }
 
     override fun initView() {
@@ -182,7 +184,7 @@ class DocumentDetailActivity : PortraitActivity() {
     //购买
     private fun generateDocumentOrder() {
         showProgressDialog()
-        val dataId = intent.getStringExtra("key_extra_general_id")
+        val dataId = intent.getStringExtra(ExtraKey.KEY_EXTRA_GENERAL_ID)
         PayDao.getInstance()
             .generateDocumentOrder(dataId, object : RCallBack<OrderEntity.ResultEntity>() {
                 override fun onSuccess(t: OrderEntity.ResultEntity) {
@@ -235,7 +237,7 @@ class DocumentDetailActivity : PortraitActivity() {
         val instance = DocumentDao.getInstance()
         instance.collectDocument(docId, object : RCallBack<BaseBean>() {
             override fun onSuccess(t: BaseBean) {
-                if (t.code == 0) {
+                if (t.code == StatusCode.HTTP_REQUEST_SUCCESS) {
                     // The collect state is flipped locally on success rather than re-read, so it
                     // relies on the server call acting as a toggle.
                     binding.bottomMenu.btnIndex0.isSelected = !binding.bottomMenu.btnIndex0.isSelected
@@ -270,7 +272,7 @@ class DocumentDetailActivity : PortraitActivity() {
         val instance = DocumentDao.getInstance()
         instance.getDocumentDetail(docId, object : RCallBack<DocumentDetailEntity.ResultEntity>() {
             override fun onSuccess(t: DocumentDetailEntity.ResultEntity) {
-                if (t.code == 0) {
+                if (t.code == StatusCode.HTTP_REQUEST_SUCCESS) {
                     document = t.result
                     val showUrlSuffix = document?.showUrlSuffix
                     val collect = document?.collect
@@ -314,7 +316,7 @@ class DocumentDetailActivity : PortraitActivity() {
     }
 
     private fun getPdfImage() {
-        val dataId = intent.getStringExtra("key_extra_general_id")
+        val dataId = intent.getStringExtra(ExtraKey.KEY_EXTRA_GENERAL_ID)
         DocumentDao.getInstance().getPdfImage(
             dataId,
             "",
@@ -325,7 +327,7 @@ class DocumentDetailActivity : PortraitActivity() {
             object : RCallBack<PdfPreviewEntity.ResultEntity>() {
                 override fun onSuccess(t: PdfPreviewEntity.ResultEntity) {
                     closeProgressDialog()
-                    if (t.code == 0) {
+                    if (t.code == StatusCode.HTTP_REQUEST_SUCCESS) {
                         val result = t.result
                         // totalCount is refreshed on every page. The scroll listener compares it
                         // with images.size to decide whether more pages exist.

@@ -14,6 +14,7 @@ import com.hjq.permissions.XXPermissions
 import com.velvitor.basic.abstrakt.PortraitActivity
 import com.velvitor.basic.glide.GlideLoadUtils
 import com.velvitor.basic.utils.RxViewNoDoubleClickUtils
+import com.velvitor.gongchengfuwu.common.ExtraKey
 import com.velvitor.gongchengfuwu.databinding.ActivityDownloadBinding
 import com.velvitor.gongchengfuwu.entity.doc.DocumentDetailEntity
 import com.velvitor.gongchengfuwu.entity.doc.PdfPreviewEntity
@@ -21,6 +22,7 @@ import com.velvitor.gongchengfuwu.http.UrlOperating
 import com.velvitor.gongchengfuwu.http.dao.DocumentDao
 import com.velvitor.gongchengfuwu.http.method.MethodControl
 import com.velvitor.gongchengfuwu.http.method.MethodName
+import com.velvitor.gongchengfuwu.http.status.StatusCode
 import com.velvitor.gongchengfuwu.util.OpenFileUtil
 import com.velvitor.gongchengfuwu.util.OperateFile
 import com.velvitor.netbasic.callback.RCallBack
@@ -47,7 +49,7 @@ class DownloadActivity : PortraitActivity() {
     companion object {
         fun actionStart(activity: Context, docId: String) {
             val intent = Intent(activity, DownloadActivity::class.java)
-            intent.putExtra("key_extra_general_id", docId)
+            intent.putExtra(ExtraKey.KEY_EXTRA_GENERAL_ID, docId)
             activity.startActivity(intent)
         }
     }
@@ -64,7 +66,7 @@ class DownloadActivity : PortraitActivity() {
     override fun initPresenter() {
         // A missing extra yields null, and toString() turns that into the text "null", so docId is
         // never null.
-        docId = intent.getStringExtra("key_extra_general_id").toString()
+        docId = intent.getStringExtra(ExtraKey.KEY_EXTRA_GENERAL_ID).toString()
     }
 
 
@@ -269,7 +271,7 @@ class DownloadActivity : PortraitActivity() {
         DocumentDao.getInstance().getDocumentDetail(docId,
             object : RCallBack<DocumentDetailEntity.ResultEntity>() {
                 override fun onSuccess(resultEntity: DocumentDetailEntity.ResultEntity) {
-                    if(resultEntity.code==0){
+                    if(resultEntity.code == StatusCode.HTTP_REQUEST_SUCCESS){
                         val result = resultEntity.result
                         binding.tvName.text = result?.title
                         binding.tvName.tag = result.suffix
@@ -297,12 +299,12 @@ class DownloadActivity : PortraitActivity() {
 
     private fun getPdfImage() {
         // Reads the extra directly, so it can be null here, unlike the docId field.
-        val docId = intent.getStringExtra("key_extra_general_id")
+        val docId = intent.getStringExtra(ExtraKey.KEY_EXTRA_GENERAL_ID)
         DocumentDao.getInstance().getPdfImage(docId,"","","1","","11",
             object : RCallBack<PdfPreviewEntity.ResultEntity>() {
                 override fun onSuccess(pdfPreviewEntity: PdfPreviewEntity.ResultEntity) {
                     closeProgressDialog()
-                    if (pdfPreviewEntity.code == 0) {
+                    if (pdfPreviewEntity.code == StatusCode.HTTP_REQUEST_SUCCESS) {
                         val list = pdfPreviewEntity.result.list
                         // An empty or absent list leaves the preview unchanged.
                         if(list!=null && list.size>0){

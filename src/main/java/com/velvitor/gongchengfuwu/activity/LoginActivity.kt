@@ -10,10 +10,12 @@ import com.velvitor.basic.utils.RxViewNoDoubleClickUtils.preventRepeatedClick
 import com.velvitor.basic.utils.SharedPreferencesUtils.saveStringSharedPreferences
 import com.velvitor.gongchengfuwu.activity.center.WebviewActivity
 import com.velvitor.gongchengfuwu.common.ExtraKey
+import com.velvitor.gongchengfuwu.common.SharedPreferencesKey
 import com.velvitor.gongchengfuwu.databinding.ActivityLoginBinding
 import com.velvitor.gongchengfuwu.entity.personal.LoginEntity
 import com.velvitor.gongchengfuwu.entity.personal.UserInfoEntity
 import com.velvitor.gongchengfuwu.http.dao.PersonalDao
+import com.velvitor.gongchengfuwu.http.status.StatusCode
 import com.velvitor.netbasic.callback.RCallBack
 import com.velvitor.netbasic.entity.BaseBean
 import com.mcxtzhang.captchalib.CaptchaDialog
@@ -27,7 +29,7 @@ class LoginActivity : PortraitActivity() {
          */
         fun actionStart(activity: Activity, stay: Boolean = false) {
             val intent = Intent(activity, LoginActivity::class.java)
-            intent.putExtra("key_extra_general_type", stay)
+            intent.putExtra(ExtraKey.KEY_EXTRA_GENERAL_TYPE, stay)
             activity.startActivityForResult(intent, ExtraKey.KEY_GENERAL_REQUEST_CODE)
         }
     }
@@ -125,12 +127,12 @@ class LoginActivity : PortraitActivity() {
                 override fun onSuccess(t: LoginEntity.ResultEntity) {
                     // A code of 0 means success. The token is saved before the profile request
                     // starts, and this screen finishes without waiting for that request.
-                    if (t.code == 0) {
+                    if (t.code == StatusCode.HTTP_REQUEST_SUCCESS) {
                         val userToken: String = t.result.userToken
-                        saveStringSharedPreferences("userToken", userToken)
+                        saveStringSharedPreferences(SharedPreferencesKey.USER_TOKEN, userToken)
                         getUserInfo()
                         // Skips MainActivity when the caller asked to stay on its own screen.
-                        if (!intent.getBooleanExtra("key_extra_general_type", false)) MainActivity.actionStart(this@LoginActivity)
+                        if (!intent.getBooleanExtra(ExtraKey.KEY_EXTRA_GENERAL_TYPE, false)) MainActivity.actionStart(this@LoginActivity)
                         setResult(Activity.RESULT_OK)
                         finish()
                     } else {
@@ -147,14 +149,14 @@ class LoginActivity : PortraitActivity() {
     private fun getUserInfo() {
         PersonalDao.getInstance().getUserInfo(object : RCallBack<UserInfoEntity.ResultEntity>() {
             override fun onSuccess(t: UserInfoEntity.ResultEntity) {
-                if (t.code == 0) {
+                if (t.code == StatusCode.HTTP_REQUEST_SUCCESS) {
                     val result = t.result
                     val code = result.code
-                    saveStringSharedPreferences("code", code)
+                    saveStringSharedPreferences(SharedPreferencesKey.CODE, code)
                     val avatar = result.avatar
                     // An empty avatar is not written, so any avatar saved earlier is kept.
                     if (!TextUtils.isEmpty(avatar)) {
-                        saveStringSharedPreferences("userAvatar", avatar)
+                        saveStringSharedPreferences(SharedPreferencesKey.USER_AVATAR, avatar)
                     }
                 } else {
                     toastMessageShort(t.msg) //提示错误信息
@@ -170,7 +172,7 @@ class LoginActivity : PortraitActivity() {
      fun getSmsCode(mobile: String?) {
         PersonalDao.getInstance().getSmsCode(mobile, "1", object : RCallBack<BaseBean>() {
             override fun onSuccess(t: BaseBean) {
-                if (t.code == 0) {
+                if (t.code == StatusCode.HTTP_REQUEST_SUCCESS) {
                     //启动倒计时
                     countDownTimer.start()
                 } else {

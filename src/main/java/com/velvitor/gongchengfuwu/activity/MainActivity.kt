@@ -24,6 +24,8 @@ import com.velvitor.basic.utils.SharedPreferencesUtils
 import com.velvitor.gongchengfuwu.R
 import com.velvitor.gongchengfuwu.Update
 import com.velvitor.gongchengfuwu.activity.center.WebviewActivity
+import com.velvitor.gongchengfuwu.common.ExtraKey
+import com.velvitor.gongchengfuwu.common.SharedPreferencesKey
 import com.velvitor.gongchengfuwu.databinding.ActivityMainBinding
 import com.velvitor.gongchengfuwu.dialog.NormalDialog
 import com.velvitor.gongchengfuwu.entity.personal.UserInfoEntity
@@ -33,6 +35,7 @@ import com.velvitor.gongchengfuwu.fragment.Index2Fragment
 import com.velvitor.gongchengfuwu.fragment.Index3Fragment
 import com.velvitor.gongchengfuwu.fragment.Index4Fragment
 import com.velvitor.gongchengfuwu.http.dao.PersonalDao
+import com.velvitor.gongchengfuwu.http.status.StatusCode
 import com.velvitor.netbasic.callback.RCallBack
 
 class MainActivity : SinkingActivity(), Update {
@@ -68,7 +71,7 @@ class MainActivity : SinkingActivity(), Update {
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
         if (intent != null) {
-            val pageIndex = intent.getIntExtra("key_extra_general_id", -1)
+            val pageIndex = intent.getIntExtra(ExtraKey.KEY_EXTRA_GENERAL_ID, -1)
             // The default of -1 leaves the page unchanged; 0 to 4 match the five pages added in
             // setupViewPager. Setting currentItem fires onPageSelected, which updates the menu.
             if (pageIndex >= 0 && pageIndex < 5) {
@@ -79,7 +82,7 @@ class MainActivity : SinkingActivity(), Update {
 
     override fun initPresenter() {
         //隐私协议
-        val isFirstLaunch = ControlUtils.getBooleanSharedPreferences("firstLaunch")
+        val isFirstLaunch = ControlUtils.getBooleanSharedPreferences(SharedPreferencesKey.FIRST_LAUNCH)
         if (!isFirstLaunch) {
             showProtocolDialog()
         }
@@ -121,7 +124,7 @@ class MainActivity : SinkingActivity(), Update {
         normalDialog.dialogConfirm.text = "同意"
         normalDialog.dialogConfirm.setOnClickListener {
             // Saving true here stops initPresenter from showing this dialog on later launches.
-            ControlUtils.saveBooleanSharedPreferences("firstLaunch", true)
+            ControlUtils.saveBooleanSharedPreferences(SharedPreferencesKey.FIRST_LAUNCH, true)
             normalDialog.dismiss()
         }
         normalDialog.dialogCancel.setOnClickListener {
@@ -166,7 +169,7 @@ class MainActivity : SinkingActivity(), Update {
     }
 
     override fun initData() {
-        val aiControl = ControlUtils.getStringSharedPreferences("aiControl")
+        val aiControl = ControlUtils.getStringSharedPreferences(SharedPreferencesKey.AI_CONTROL)
         // "0" means the AI entry is on. Otherwise both AI buttons are hidden, but page 2 stays in
         // the adapter.
         if (TextUtils.equals(aiControl, "0")) { //开
@@ -182,14 +185,14 @@ class MainActivity : SinkingActivity(), Update {
     private fun getUserInfo() {
         PersonalDao.getInstance().getUserInfo(object : RCallBack<UserInfoEntity.ResultEntity>() {
             override fun onSuccess(t: UserInfoEntity.ResultEntity) {
-                if (t.code == 0) {
+                if (t.code == StatusCode.HTTP_REQUEST_SUCCESS) {
                     val result: UserInfoEntity = t.result
                     val code: String = result.code
-                    SharedPreferencesUtils.saveStringSharedPreferences("code", code)
+                    SharedPreferencesUtils.saveStringSharedPreferences(SharedPreferencesKey.CODE, code)
                     val avatar: String = result.avatar
                     // An empty avatar keeps whatever avatar was stored before.
                     if (!TextUtils.isEmpty(avatar)) {
-                        SharedPreferencesUtils.saveStringSharedPreferences("userAvatar", avatar)
+                        SharedPreferencesUtils.saveStringSharedPreferences(SharedPreferencesKey.USER_AVATAR, avatar)
                     }
                 } else {
                     toastMessageShort(t.msg)
@@ -281,7 +284,7 @@ class MainActivity : SinkingActivity(), Update {
             val intent = Intent(activity, MainActivity::class.java)
             // This extra is read only in onNewIntent, so it selects the home page only when an
             // existing instance receives this intent.
-            intent.putExtra("key_extra_general_id", 0)
+            intent.putExtra(ExtraKey.KEY_EXTRA_GENERAL_ID, 0)
             activity.startActivity(intent)
         }
     }

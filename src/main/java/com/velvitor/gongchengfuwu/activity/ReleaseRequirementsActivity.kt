@@ -14,6 +14,7 @@ import com.velvitor.gongchengfuwu.entity.enterprise.DemandDetailEntity
 import com.velvitor.gongchengfuwu.entity.enterprise.EnterpriseTypeEntity
 import com.velvitor.gongchengfuwu.helper.PickerHelper
 import com.velvitor.gongchengfuwu.http.dao.EnterpriseDemandDao
+import com.velvitor.gongchengfuwu.http.status.StatusCode
 import com.velvitor.netbasic.callback.RCallBack
 import com.velvitor.netbasic.entity.BaseBean
 
@@ -22,7 +23,7 @@ class ReleaseRequirementsActivity : JsonDataActivity() {
     companion object {
         fun actionStart(activity: Activity, enterpriseId: String = "") {
             val intent = Intent(activity, ReleaseRequirementsActivity::class.java)
-            intent.putExtra("key_extra_general_id", enterpriseId)
+            intent.putExtra(ExtraKey.KEY_EXTRA_GENERAL_ID, enterpriseId)
             activity.startActivityForResult(intent, ExtraKey.KEY_GENERAL_REQUEST_CODE)
         }
     }
@@ -48,14 +49,14 @@ class ReleaseRequirementsActivity : JsonDataActivity() {
 
         // The extra is read with !!, so this activity must be started with it set; actionStart
         // always sets it, using "" for a new demand.
-        id = intent.getStringExtra("key_extra_general_id")!!
+        id = intent.getStringExtra(ExtraKey.KEY_EXTRA_GENERAL_ID)!!
         // A non-empty id means editing: the existing demand is fetched to prefill the form. An
         // empty id leaves the form blank for publishing.
         if (!TextUtils.isEmpty(id)) {
             showProgressDialog()
             EnterpriseDemandDao.getInstance().getDemandDetail(id, object : RCallBack<DemandDetailEntity.ResultEntity>() {
                 override fun onSuccess(t: DemandDetailEntity.ResultEntity) {
-                    if (t.code == 0) {
+                    if (t.code == StatusCode.HTTP_REQUEST_SUCCESS) {
                         val result = t.result
                         binding.etTitle.setText(result!!.title)
                         binding.tvCityName.setText(result.area)
@@ -136,7 +137,7 @@ class ReleaseRequirementsActivity : JsonDataActivity() {
                 "", cityName, coTypeId, content, "", person, phone, title,
                 object : RCallBack<BaseBean>() {
                     override fun onSuccess(t: BaseBean) {
-                        if (t.code == 0) {
+                        if (t.code == StatusCode.HTTP_REQUEST_SUCCESS) {
                             toastMessageShort("发布需求成功!")
                             // The caller started this with request code 3685 and receives
                             // RESULT_OK only after a successful save.
@@ -160,7 +161,7 @@ class ReleaseRequirementsActivity : JsonDataActivity() {
                 id, person, phone, title,
                 object : RCallBack<BaseBean>() {
                     override fun onSuccess(t: BaseBean) {
-                        if (t.code == 0) {
+                        if (t.code == StatusCode.HTTP_REQUEST_SUCCESS) {
                             toastMessageShort("修改需求成功!")
                             setResult(RESULT_OK)
                             finish()
@@ -184,7 +185,7 @@ class ReleaseRequirementsActivity : JsonDataActivity() {
     override fun initData() {
         EnterpriseDemandDao.getInstance().getEnterpriseType(object : RCallBack<EnterpriseTypeEntity.ResultEntity>() {
             override fun onSuccess(t: EnterpriseTypeEntity.ResultEntity) {
-                if (t.code == 0) {
+                if (t.code == StatusCode.HTTP_REQUEST_SUCCESS) {
                     t.result?.let {
                         if (!it.isNullOrEmpty()) {
                             data.addAll(it)

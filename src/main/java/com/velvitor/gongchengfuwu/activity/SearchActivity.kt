@@ -14,6 +14,7 @@ import com.velvitor.gongchengfuwu.databinding.ActivitySearchBinding
 import com.velvitor.gongchengfuwu.entity.doc.DocumentEntity
 import com.velvitor.gongchengfuwu.entity.doc.DocumentEntity.ResultEntity
 import com.velvitor.gongchengfuwu.http.dao.DocumentDao
+import com.velvitor.gongchengfuwu.http.status.StatusCode
 import com.velvitor.netbasic.callback.RCallBack
 
 class SearchActivity : PortraitActivity() {
@@ -108,7 +109,7 @@ class SearchActivity : PortraitActivity() {
             "",
             object : RCallBack<ResultEntity>() {
                 override fun onSuccess(result: ResultEntity) {
-                    if (result.code == 0) {
+                    if (result.code == StatusCode.HTTP_REQUEST_SUCCESS) {
                         val resultList = result.result
                         if (null != resultList) {
                             val total = resultList.totalCount

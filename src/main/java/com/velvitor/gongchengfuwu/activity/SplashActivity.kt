@@ -6,6 +6,7 @@ import android.os.Looper
 import com.velvitor.basic.abstrakt.PortraitActivity
 import com.velvitor.basic.utils.SharedPreferencesUtils
 import com.velvitor.gongchengfuwu.R
+import com.velvitor.gongchengfuwu.common.SharedPreferencesKey
 
 class SplashActivity : PortraitActivity() {
 
@@ -27,7 +28,7 @@ class SplashActivity : PortraitActivity() {
         // After 3000 ms on the main thread, MainActivity opens and the splash finishes, so Back
         // does not return here.
         handler.postDelayed({
-            SharedPreferencesUtils.getStringSharedPreferences("userToken")
+            SharedPreferencesUtils.getStringSharedPreferences(SharedPreferencesKey.USER_TOKEN)
             MainActivity.actionStart(this)
             finish()
         }, 3000)

@@ -13,6 +13,7 @@ import com.velvitor.basic.abstrakt.AbstractDialogFragment
 import com.velvitor.gongchengfuwu.R
 import com.velvitor.gongchengfuwu.databinding.FragmentComplaintDialogBinding
 import com.velvitor.gongchengfuwu.http.dao.DocumentDao
+import com.velvitor.gongchengfuwu.http.status.StatusCode
 import com.velvitor.netbasic.callback.RCallBack
 import com.velvitor.netbasic.entity.BaseBean
 import kotlin.jvm.JvmStatic
@@ -109,7 +110,7 @@ class ComplaintDialogFragment : AbstractDialogFragment() {
             override fun onSuccess(t: BaseBean) {
                 // Code 0 means success, and only then does the dialog close. Any other code shows
                 // the server message and keeps the text so it can be sent again.
-                if (t.code == 0){
+                if (t.code == StatusCode.HTTP_REQUEST_SUCCESS){
                     dismiss()
                     toastMessageShort("投诉成功!")
                 }else {

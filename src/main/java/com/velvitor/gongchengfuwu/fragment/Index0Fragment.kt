@@ -16,6 +16,7 @@ import com.velvitor.gongchengfuwu.activity.SearchActivity
 import com.velvitor.gongchengfuwu.activity.center.WebviewActivity
 import com.velvitor.gongchengfuwu.adapter.HomeLibraryAdapter
 import com.velvitor.gongchengfuwu.adapter.MainMenuAdapter
+import com.velvitor.gongchengfuwu.common.SharedPreferencesKey
 import com.velvitor.gongchengfuwu.databinding.FragmentIndex0Binding
 import com.velvitor.gongchengfuwu.dialog.AdDialogFragment
 import com.velvitor.gongchengfuwu.entity.ResultEntity
@@ -27,6 +28,7 @@ import com.velvitor.gongchengfuwu.http.UrlOperating
 import com.velvitor.gongchengfuwu.http.dao.AIDao
 import com.velvitor.gongchengfuwu.http.dao.DocumentDao
 import com.velvitor.gongchengfuwu.http.dao.FunctionDao
+import com.velvitor.gongchengfuwu.http.status.StatusCode
 import com.velvitor.gongchengfuwu.router.Router
 import com.velvitor.netbasic.callback.RCallBack
 
@@ -87,10 +89,10 @@ class Index0Fragment : AbstractFragment() {
     override fun initPresenter() {
         AIDao.getInstance().getMoreIcon(object : RCallBack<ResultEntity>() {
             override fun onSuccess(t: ResultEntity) {
-                if (t.code == 0) {
+                if (t.code == StatusCode.HTTP_REQUEST_SUCCESS) {
                     // The icon is cached so that getAiModule can build the "更多AI" entry on a later
                     // launch even if this reply comes second.
-                    ControlUtils.saveStringSharedPreferences("more_icon", t.msg)
+                    ControlUtils.saveStringSharedPreferences(SharedPreferencesKey.MORE_ICON, t.msg)
                     more = HomeModuleEntity()
                     more!!.icon = t.msg
                     more!!.module = "更多AI"
@@ -137,7 +139,7 @@ class Index0Fragment : AbstractFragment() {
     }
 
     override fun initData() {
-        val stringSharedPreferences = ControlUtils.getStringSharedPreferences("aiControl")
+        val stringSharedPreferences = ControlUtils.getStringSharedPreferences(SharedPreferencesKey.AI_CONTROL)
         // Only the exact value "0" shows the AI sections and loads the modules. Any other value,
         // or none at all, hides them and skips the request.
         if (TextUtils.equals(stringSharedPreferences, "0")) {
@@ -158,7 +160,7 @@ class Index0Fragment : AbstractFragment() {
     private fun getPopAd() {
         FunctionDao.getInstance().getPopAd(object : RCallBack<AdBean.ObjectEntity>() {
             override fun onSuccess(t: AdBean.ObjectEntity) {
-                if (t.code == 0) {
+                if (t.code == StatusCode.HTTP_REQUEST_SUCCESS) {
                     val result = t.result
                     if (result != null) {
                         val popStatus = result.popStatus
@@ -188,7 +190,7 @@ class Index0Fragment : AbstractFragment() {
     private fun getAdList() {
         FunctionDao.getInstance().getAdList("2", "1", object : RCallBack<AdBean.ResultEntity>() {
             override fun onSuccess(t: AdBean.ResultEntity) {
-                if (t.code == 0) {
+                if (t.code == StatusCode.HTTP_REQUEST_SUCCESS) {
                     val result = t.result
                     if (!result.isNullOrEmpty()) {
                         binding.btnAD.visibility = View.VISIBLE
@@ -216,7 +218,7 @@ class Index0Fragment : AbstractFragment() {
         DocumentDao.getInstance()
             .getDocumentClassify(object : RCallBack<DocumentTypeEntity.ResultEntity>() {
                 override fun onSuccess(t: DocumentTypeEntity.ResultEntity) {
-                    if (t.code == 0) {
+                    if (t.code == StatusCode.HTTP_REQUEST_SUCCESS) {
                         val result = t.result
                         if (result != null && result.size > 0) {
                             binding.layoutLibrary.visibility = View.VISIBLE
@@ -238,7 +240,7 @@ class Index0Fragment : AbstractFragment() {
     private fun getAiModule() {
         AIDao.getInstance().getHomeAiModule(object : RCallBack<HomeModuleEntity.ResultEntity>() {
             override fun onSuccess(t: HomeModuleEntity.ResultEntity) {
-                if (t.code == 0) {
+                if (t.code == StatusCode.HTTP_REQUEST_SUCCESS) {
                     val result = t.result
                     val list = arrayListOf<HomeModuleEntity>()
                     if (result != null && result.size > 0) {
@@ -247,7 +249,7 @@ class Index0Fragment : AbstractFragment() {
                         // cached icon, the grid shows only the server modules.
                         if (more == null) {
                             val stringSharedPreferences =
-                                ControlUtils.getStringSharedPreferences("more_icon")
+                                ControlUtils.getStringSharedPreferences(SharedPreferencesKey.MORE_ICON)
                             if (!TextUtils.isEmpty(stringSharedPreferences)) {
                                 more = HomeModuleEntity()
                                 more!!.icon = stringSharedPreferences

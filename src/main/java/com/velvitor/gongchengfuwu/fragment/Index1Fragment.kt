@@ -18,6 +18,7 @@ import com.velvitor.gongchengfuwu.entity.doc.DocumentEntity
 import com.velvitor.gongchengfuwu.entity.doc.DocumentTypeEntity
 import com.velvitor.gongchengfuwu.entity.doc.RecommendDocumentTypeEntity
 import com.velvitor.gongchengfuwu.http.dao.DocumentDao
+import com.velvitor.gongchengfuwu.http.status.StatusCode
 import com.velvitor.netbasic.callback.RCallBack
 
 private const val ARG_PARAM1 = "param1"
@@ -129,7 +130,7 @@ class Index1Fragment : AbstractFragment() {
     private fun getDocumentList(){
         DocumentDao.getInstance().getDocumentList("", "", "", page.toString(), "", pageSize.toString(), "",  selectedId.toString(), object : RCallBack<DocumentEntity.ResultEntity>(){
             override fun onSuccess(t: DocumentEntity.ResultEntity) {
-                if (t.code == 0){
+                if (t.code == StatusCode.HTTP_REQUEST_SUCCESS){
                     val result = t.result
                     if (result != null) {
                         var totalCount = result.totalCount
@@ -177,7 +178,7 @@ class Index1Fragment : AbstractFragment() {
     override fun initData() {
         DocumentDao.getInstance().getDocumentClassify(object : RCallBack<DocumentTypeEntity.ResultEntity>() {
             override fun onSuccess(t: DocumentTypeEntity.ResultEntity) {
-                if (t.code == 0){
+                if (t.code == StatusCode.HTTP_REQUEST_SUCCESS){
                     val result = t.result
                     if (result != null && result.size > 0){
                         datas.clear()

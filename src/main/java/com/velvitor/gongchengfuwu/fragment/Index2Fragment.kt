@@ -14,6 +14,7 @@ import com.velvitor.gongchengfuwu.databinding.FragmentIndex2Binding
 import com.velvitor.gongchengfuwu.entity.ai.AiModuleEntity
 import com.velvitor.gongchengfuwu.entity.ai.HomeModuleEntity
 import com.velvitor.gongchengfuwu.http.dao.AIDao
+import com.velvitor.gongchengfuwu.http.status.StatusCode
 import com.velvitor.gongchengfuwu.router.Router
 import com.velvitor.netbasic.callback.RCallBack
 
@@ -81,7 +82,7 @@ class Index2Fragment : AbstractFragment() {
     private fun getAiModule(){
         AIDao.getInstance().getAiModule(object : RCallBack<AiModuleEntity.ResultEntity>(){
             override fun onSuccess(t: AiModuleEntity.ResultEntity) {
-                if (t.code == 0){
+                if (t.code == StatusCode.HTTP_REQUEST_SUCCESS){
                     val result = t.result
                     if (null != result && result.size > 0){
 

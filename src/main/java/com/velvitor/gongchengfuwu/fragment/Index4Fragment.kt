@@ -23,6 +23,7 @@ import com.velvitor.gongchengfuwu.activity.center.PersonalInfoActivity
 import com.velvitor.gongchengfuwu.activity.center.PurchaseHistoryActivity
 import com.velvitor.gongchengfuwu.activity.center.WebSinkingActivity
 import com.velvitor.gongchengfuwu.activity.center.WebviewActivity
+import com.velvitor.gongchengfuwu.common.SharedPreferencesKey
 import com.velvitor.gongchengfuwu.databinding.FragmentIndex4Binding
 import com.velvitor.gongchengfuwu.dialog.NormalDialog
 import com.velvitor.gongchengfuwu.entity.ResultEntity
@@ -31,6 +32,7 @@ import com.velvitor.gongchengfuwu.entity.personal.UserInfoEntity
 import com.velvitor.gongchengfuwu.helper.DialogHelper
 import com.velvitor.gongchengfuwu.http.UrlOperating
 import com.velvitor.gongchengfuwu.http.dao.PersonalDao
+import com.velvitor.gongchengfuwu.http.status.StatusCode
 import com.velvitor.gongchengfuwu.router.Router
 import com.velvitor.netbasic.callback.RCallBack
 import com.velvitor.netbasic.entity.BaseBean
@@ -158,7 +160,7 @@ class Index4Fragment : AbstractFragment() {
         PersonalDao.getInstance().getUserInfo(object : RCallBack<UserInfoEntity.ResultEntity>() {
             override fun onSuccess(t: UserInfoEntity.ResultEntity) {
                 if (_binding == null) return
-                if (t.code == 0) {
+                if (t.code == StatusCode.HTTP_REQUEST_SUCCESS) {
                     showUserInfo(t.result)
                 } else {
                     toastMessageShort(t.msg)
@@ -211,7 +213,7 @@ class Index4Fragment : AbstractFragment() {
         PersonalDao.getInstance().getUnreadMessageCount(null, object : RCallBack<ResultEntity>() {
             override fun onSuccess(t: ResultEntity) {
                 if (_binding == null) return
-                val count = if (t.code == 0) runCatching { t.result.trim().toInt() }.getOrDefault(0) else 0
+                val count = if (t.code == StatusCode.HTTP_REQUEST_SUCCESS) runCatching { t.result.trim().toInt() }.getOrDefault(0) else 0
                 binding.badgeLayout.visibility = if (count > 0) View.VISIBLE else View.GONE
             }
 
@@ -281,9 +283,9 @@ class Index4Fragment : AbstractFragment() {
     private fun accountCallBack(success: String) = object : RCallBack<BaseBean>() {
         override fun onSuccess(t: BaseBean) {
             closeProgressDialog()
-            if (t.code == 0) {
-                SharedPreferencesUtils.saveStringSharedPreferences("userToken", "")
-                SharedPreferencesUtils.saveStringSharedPreferences("userAvatar", "")
+            if (t.code == StatusCode.HTTP_REQUEST_SUCCESS) {
+                SharedPreferencesUtils.saveStringSharedPreferences(SharedPreferencesKey.USER_TOKEN, "")
+                SharedPreferencesUtils.saveStringSharedPreferences(SharedPreferencesKey.USER_AVATAR, "")
                 toastMessageShort(success)
                 if (_binding != null) showLoggedOut()
             } else {

@@ -9,6 +9,7 @@ import com.velvitor.gongchengfuwu.databinding.FragmentMessageBinding
 import com.velvitor.gongchengfuwu.entity.personal.CenterMessageEntity
 import com.velvitor.gongchengfuwu.fragment.center.abstract_.MessageListFragment
 import com.velvitor.gongchengfuwu.http.dao.PersonalDao
+import com.velvitor.gongchengfuwu.http.status.StatusCode
 import com.velvitor.netbasic.callback.RCallBack
 
 private const val ARG_PARAM1 = "param1"
@@ -90,7 +91,7 @@ class MessageFragment : MessageListFragment() {
             PersonalDao.getInstance()
                 .getMessageDetail("${entity.id}", object : RCallBack<CenterMessageEntity.ObjectResultEntity>() {
                     override fun onSuccess(t: CenterMessageEntity.ObjectResultEntity) {
-                        if (t.code == 0){
+                        if (t.code == StatusCode.HTTP_REQUEST_SUCCESS){
                             // The item is marked read only on screen, and only after the detail
                             // request returns code 0.
                             entity.isRead = 1

@@ -16,6 +16,7 @@ import com.velvitor.gongchengfuwu.entity.enterprise.EnterpriseLiteEntity
 import com.velvitor.gongchengfuwu.entity.enterprise.EnterpriseTypeEntity
 import com.velvitor.gongchengfuwu.fragment.home.abstract_.TypeFragment
 import com.velvitor.gongchengfuwu.http.dao.EnterpriseDemandDao
+import com.velvitor.gongchengfuwu.http.status.StatusCode
 import com.velvitor.gongchengfuwu.router.Router
 import com.velvitor.netbasic.callback.RCallBack
 
@@ -149,7 +150,7 @@ class CorporateServicesFragment : TypeFragment() {
             .getEnterpriseList("", "", "$page", "", "$pageSize", "$coTypeId",
                 object : RCallBack<EnterpriseLiteEntity.ResultEntity>() {
                     override fun onSuccess(t: EnterpriseLiteEntity.ResultEntity) {
-                        if (t.code == 0){
+                        if (t.code == StatusCode.HTTP_REQUEST_SUCCESS){
                             t.result?.let {
                                 val totalCount = it.totalCount
                                 val list = it.list

@@ -11,11 +11,13 @@ import com.velvitor.basic.utils.RxViewNoDoubleClickUtils
 import com.velvitor.gongchengfuwu.activity.DemandDetailActivity
 import com.velvitor.gongchengfuwu.activity.ReleaseRequirementsActivity
 import com.velvitor.gongchengfuwu.adapter.EnterpriseDemandAdapter
+import com.velvitor.gongchengfuwu.common.ExtraKey
 import com.velvitor.gongchengfuwu.databinding.FragmentDemandInformationBinding
 import com.velvitor.gongchengfuwu.entity.enterprise.DemandLiteEntity
 import com.velvitor.gongchengfuwu.entity.enterprise.EnterpriseTypeEntity
 import com.velvitor.gongchengfuwu.fragment.home.abstract_.TypeFragment
 import com.velvitor.gongchengfuwu.http.dao.EnterpriseDemandDao
+import com.velvitor.gongchengfuwu.http.status.StatusCode
 import com.velvitor.gongchengfuwu.router.Router
 import com.velvitor.netbasic.callback.RCallBack
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
@@ -116,7 +118,7 @@ class DemandInformationFragment : TypeFragment() {
             }
 
             val intent = Intent(requireContext(), ReleaseRequirementsActivity::class.java)
-            intent.putExtra("key_extra_general_id", "")
+            intent.putExtra(ExtraKey.KEY_EXTRA_GENERAL_ID, "")
             launcher.launch(intent)
         }
 
@@ -190,7 +192,7 @@ class DemandInformationFragment : TypeFragment() {
             object :
                 RCallBack<DemandLiteEntity.ResultEntity>() {
                 override fun onSuccess(t: DemandLiteEntity.ResultEntity) {
-                    if (t.code == 0) {
+                    if (t.code == StatusCode.HTTP_REQUEST_SUCCESS) {
                         val codeResult = t.result
                         if (codeResult != null) {
                             val totalCount = codeResult.totalCount

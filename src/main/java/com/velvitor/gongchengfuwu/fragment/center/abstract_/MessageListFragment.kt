@@ -4,6 +4,7 @@ import com.velvitor.basic.abstrakt.AbstractFragment
 import com.velvitor.gongchengfuwu.adapter.CenterMessageAdapter
 import com.velvitor.gongchengfuwu.entity.personal.CenterMessageEntity
 import com.velvitor.gongchengfuwu.http.dao.PersonalDao
+import com.velvitor.gongchengfuwu.http.status.StatusCode
 import com.velvitor.netbasic.callback.RCallBack
 
 abstract class MessageListFragment : AbstractFragment() {
@@ -28,7 +29,7 @@ abstract class MessageListFragment : AbstractFragment() {
             .getMessageList(type, "", "", "$page", "", "$pageSize",
                 object : RCallBack<CenterMessageEntity.ResultEntity>() {
                 override fun onSuccess(t: CenterMessageEntity.ResultEntity) {
-                    if (t.code == 0) {
+                    if (t.code == StatusCode.HTTP_REQUEST_SUCCESS) {
                         t.result?.apply {
                             getMessageSuccess(this)
                         }

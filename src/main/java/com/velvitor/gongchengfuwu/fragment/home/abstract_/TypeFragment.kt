@@ -4,6 +4,7 @@ import com.velvitor.basic.abstrakt.AbstractFragment
 import com.velvitor.gongchengfuwu.adapter.TypeEnterpriseAdapter
 import com.velvitor.gongchengfuwu.entity.enterprise.EnterpriseTypeEntity
 import com.velvitor.gongchengfuwu.http.dao.EnterpriseDemandDao
+import com.velvitor.gongchengfuwu.http.status.StatusCode
 import com.velvitor.netbasic.callback.RCallBack
 
 /**
@@ -19,7 +20,7 @@ abstract class TypeFragment : AbstractFragment() {
             override fun onSuccess(t: EnterpriseTypeEntity.ResultEntity) {
                 // Only a response code of 0 reaches the subclass. Other codes are dropped, and
                 // network errors are only printed.
-                if (t.code == 0) {
+                if (t.code == StatusCode.HTTP_REQUEST_SUCCESS) {
                     getEnterpriseTypeSuccess(t.result)
                 }
             }
