@@ -137,8 +137,7 @@ class PersonalTest : AppTestBase() {
 
         tap(a.v(R.id.btnGetCode0))
         passSlider()
-        waitUntil("old phone's code") { server.smsCode("11", old) != null }
-        assertFalse(a.v(R.id.btnGetCode0).isEnabled)
+        waitUntil("old phone's code and countdown") { server.smsCode("11", old) != null && !a.v(R.id.btnGetCode0).isEnabled }
         a.type(R.id.etOldCode, server.smsCode("11", old)!!)
         tap(submit)
         assertEquals("请输入新手机号码!", toast())
@@ -151,7 +150,7 @@ class PersonalTest : AppTestBase() {
         a.type(R.id.etNewPhone, fresh)
         tap(a.v(R.id.btnGetCode1))
         passSlider()
-        waitUntil("new phone's code") { server.smsCode("10", fresh) != null }
+        waitUntil("new phone's code and countdown") { server.smsCode("10", fresh) != null && !a.v(R.id.btnGetCode1).isEnabled }
         tap(submit)
         assertEquals("请输入安全验证码!", toast())
         a.type(R.id.etNewCode, server.smsCode("10", fresh)!!)
