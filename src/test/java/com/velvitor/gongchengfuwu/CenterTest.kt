@@ -92,11 +92,7 @@ class CenterTest : AppTestBase() {
         val a = start(MyDemandActivity::class.java)
         val list = a.findViewById<RecyclerView>(R.id.demandList)!!
         val refresh = a.findViewById<SmartRefreshLayout>(R.id.refreshLayout)!!
-        waitUntil("page 1") { rows(list) == 10 }
-        failedPage(refresh)
-        failedPage(refresh, 1)
-        refresh.autoLoadMore(0)
-        waitUntil("page 2") { rows(list) == 11 }
+        pagedToEnd(list, refresh)
         idleFor(1000)
         assertFalse("no more pages", refresh.autoLoadMore(0))
 
@@ -146,11 +142,7 @@ class CenterTest : AppTestBase() {
         val a = start(MyCollectActivity::class.java)
         val list = a.findViewById<RecyclerView>(R.id.collectList)!!
         val refresh = a.findViewById<SmartRefreshLayout>(R.id.refreshLayout)!!
-        waitUntil("page 1") { rows(list) == 10 }
-        failedPage(refresh)
-        failedPage(refresh, 1)
-        assertTrue(refresh.autoLoadMore(0))
-        waitUntil("page 2") { rows(list) == 11 }
+        pagedToEnd(list, refresh)
         failedPage(refresh, more = false)
         assertEquals("rows of the cleared list", 0, list.childCount)
     }
@@ -240,6 +232,15 @@ class CenterTest : AppTestBase() {
         tap(submit)
         waitForToast("提交成功!")
         assertTrue(a.isFinishing)
+    }
+
+    /** Page 1 of 11 rows, two failed load-mores (network error, refused answer) that leave page 2 to the next one, then page 2. */
+    private fun pagedToEnd(list: RecyclerView, refresh: SmartRefreshLayout) {
+        waitUntil("page 1") { rows(list) == 10 }
+        failedPage(refresh)
+        failedPage(refresh, 1)
+        assertTrue(refresh.autoLoadMore(0))
+        waitUntil("page 2") { rows(list) == 11 }
     }
 
     /** A load-more (or a refresh) while the app's requests fail (by a network error, or with [code]), until its indicator is at rest. */
